@@ -1,0 +1,79 @@
+package com.jaltetix.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeUtils {
+    /**
+     * 把时间转成毫秒时间戳
+     */
+    public static String getTime(String user_time) {
+
+        // Stays null when parsing fails, so callers receive null rather than a timestamp.
+        String re_time = null;
+
+        // The input must match this pattern exactly, Chinese separators included, or parsing
+        // fails.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+
+        Date d;
+
+        try {
+
+            d = sdf.parse(user_time);
+
+            long l = d.getTime();
+
+            String str = String.valueOf(l);
+
+            re_time = str;//毫秒的时间戳
+
+        } catch (ParseException e) {
+
+            e.printStackTrace();
+
+        }
+
+        return re_time;
+
+    }
+
+    public static String getStrTime(String cc_time) {
+
+        String re_StrTime = Tool.secondsToTime(cc_time, 14);
+        return re_StrTime;
+    }
+
+
+    /**
+     * Formats seconds as hours and minutes and drops leftover seconds, e.g. 3725 gives "1小时2分钟"
+     * and 125 gives "0小时2分钟".
+     */
+    public static String changess(int second) {
+        int h = 0;
+        int d = 0;
+        int s = 0;
+        int temp = second % 3600;
+        String c = "";
+        if (second >= 3600) {
+            h = second / 3600;
+            if (temp != 0) {
+                if (temp >= 60) {
+                    d = temp / 60;
+                    if (temp % 60 != 0) {
+                        s = temp % 60;
+                    }
+                }
+            }
+             c = h+"小时"+d+"分钟";
+        } else {
+            d = second / 60;
+            if (second % 60 != 0) {
+                s = second % 60;
+            }
+            c = "0小时"+d+"分钟";
+        }
+        return c;
+    }
+}
