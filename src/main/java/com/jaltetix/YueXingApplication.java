@@ -29,6 +29,10 @@ public class YueXingApplication extends Application {
         super.onCreate();
         // Runs first because the end of onCreate writes through ShareManager.
         ShareManager.init(this.getApplicationContext());
+        // 服务器地址：one setting, the base_url string
+        String baseUrl = getString(R.string.base_url);
+        ShareManager.put(Constants.PREF_BASEURL, baseUrl);
+        Constants.BASE_URL = baseUrl;
 
         x.Ext.init(this);
         x.Ext.setDebug(false); // 关闭debug日志

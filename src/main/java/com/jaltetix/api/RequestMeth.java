@@ -117,5 +117,6 @@ public enum RequestMeth {
 //查询车次接口
     BusSearchInfo,
 //    获取附近巴士
-    nearBus
+    nearBus,
+    juhepay
 }
