@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.jaltetix.manager.ShareManager;
 import com.jaltetix.stub.server.StandInServer;
+import com.jaltetix.stub.server.User;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +29,19 @@ public final class TestSupport {
     public static void pointAt(String baseUrl) {
         ShareManager.put(Constants.PREF_BASEURL, baseUrl);
         Constants.BASE_URL = baseUrl;
+    }
+
+    /**
+     * A user of the stand-in server, signed in on the device the way a login stores it (token, uid, mobile),
+     * for tests whose job starts behind the login.
+     */
+    public static User signIn(StandInServer server, String mobile) {
+        User user = server.store().addUser(mobile, "abc123456");
+        server.store().signIn(user);
+        ShareManager.put(Constants.SM_TOKEN, user.token);
+        ShareManager.put(Constants.SM_UID, user.uid);
+        ShareManager.put(Constants.SM_MOBILE, user.mobile);
+        return user;
     }
 
     /** Pumps the main looper until the condition holds; fails after ten seconds. */
