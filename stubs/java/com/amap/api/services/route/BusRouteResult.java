@@ -1,0 +1,5 @@
+// Stand-in for AMap's bus route result: only named by a listener method; nothing asks for one.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
