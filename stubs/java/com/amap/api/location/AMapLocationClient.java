@@ -1,6 +1,5 @@
-// Stand-in for AMap's location client, a device: it hands on Android's last known location
-// (GPS, then network, then any provider) on the main looper, once or at every interval, with an
-// address from the nearest place of stubs/places.json, and an error when there is no fix.
+// Stand-in for AMap's location client, a device: Android's last known location (GPS, network, any),
+// once or at each interval on the main looper, addressed from stubs/places.json; an error if none.
 package com.amap.api.location;
 
 import android.content.Context;

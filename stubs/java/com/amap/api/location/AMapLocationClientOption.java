@@ -1,6 +1,5 @@
-// Stand-in for AMap's location options. The stand-in client reads the interval, once-only and
-// need-address settings; the mode and "latest of the last 3 s" have nothing to choose from, since
-// the device's last known location is all it hands on.
+// Stand-in for AMap's location options: interval, once-only and need-address are used; the mode and
+// "latest" choose nothing, as the stand-in client hands on the last known location only.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {

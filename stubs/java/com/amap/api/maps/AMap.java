@@ -1,6 +1,5 @@
-// Stand-in for AMap's map controller: it keeps the camera, markers, lines and listeners of the
-// stand-in MapView, which draws no map. Camera moves take effect at once; their camera-change
-// callbacks (and an animation's callback) follow on the main looper, as on AMap.
+// Stand-in for AMap's map controller: keeps the camera, markers, lines and listeners; camera moves
+// apply at once, their callbacks follow on the main looper.
 package com.amap.api.maps;
 
 import android.location.Location;

@@ -1,6 +1,5 @@
-// Stand-in for AMap's MapView, a renderer: a plain view that draws no map, only a plain ground
-// with the markers, lines and my-location dot of its AMap placed by Web-Mercator projection of the
-// camera. A drag pans the camera (when gestures are on) and a tap on a marker clicks it.
+// Stand-in for AMap's MapView, a renderer: draws no map, only its markers and lines on a plain ground
+// (Web-Mercator placed); a drag pans the camera, a tap clicks a marker.
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -1,7 +1,5 @@
-// Stand-in for AMap's route-planning service. A driving route runs straight from the start through
-// the waypoints to the end: its length is the great-circle length times ROAD_FACTOR, its time that
-// length at AVERAGE_SPEED, its taxi cost from a simple fare rule. The drive strategy and the areas
-// and road to avoid are not used. Results are delivered on the main looper.
+// Stand-in for AMap's route-planning server: a drive route runs straight through its points, ×1.3
+// in length, at 30 km/h, with a simple taxi fare; delivered on the main looper.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -15,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class RouteSearch {
-    /** Road length over straight-line length. */
+    /** Road length over straight-line length. The strategy and what to avoid are not used. */
     static final double ROAD_FACTOR = 1.3;
     /** Metres per second (30 km/h). */
     static final double AVERAGE_SPEED = 30 / 3.6;
