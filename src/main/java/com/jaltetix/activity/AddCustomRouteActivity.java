@@ -339,7 +339,7 @@ public class AddCustomRouteActivity extends BaseActivity implements OnRequestLis
 
     private void initPassengerNumberPicker() {
         String[] data = {"1人", "2人", "3人", "4人"};
-        popNumberPicker = new CustomPopWindow(data, this, R.layout.pop_window_layout_merge, R.layout.pop_window_menu_item_merge, R.color.colorText, R.color.colorTheme, "请选择乘客人数");
+        popNumberPicker = new CustomPopWindow(data, this, R.layout.pop_window_layout_merge, R.layout.pop_window_menu_item_merge, getResources().getColor(R.color.colorText), getResources().getColor(R.color.colorTheme), "请选择乘客人数");
         popNumberPicker.initPopWindowMerge();
         popNumberPicker.setiCheckedData(new CustomPopWindow.ICheckedData() {
             @Override

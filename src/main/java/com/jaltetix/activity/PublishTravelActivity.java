@@ -307,8 +307,8 @@ public class PublishTravelActivity extends BaseActivity {
         setData2(Tool.currentHour(), 23);
         setData3(Tool.currentMinute(), 59);
         reslt[0] = (Tool.currentMonth() + "月" + Tool.currentDate() + "日 今天");
-        reslt[1] = (Tool.currentHour() + "时");
-        reslt[2] = (Tool.currentMinute() + "分");
+        reslt[1] = (String.format("%02d时", Tool.currentHour()));
+        reslt[2] = (String.format("%02d分", Tool.currentMinute()));
 
         stringPicker = new StringPicker3Wheel(this, R.layout.pop_window_layout_string_picker, data1, data2, data3, "请选择出发时间", "确定", "取消");
         stringPicker.initView();
@@ -426,12 +426,12 @@ public class PublishTravelActivity extends BaseActivity {
         popNumberPicker = new CustomPopWindow(data, this,
                 R.layout.pop_window_layout_merge,
                 R.layout.pop_window_menu_item_merge,
-                R.color.colorText, R.color.colorTheme, "请选择乘客人数");
+                getResources().getColor(R.color.colorText), getResources().getColor(R.color.colorTheme), "请选择乘客人数");
         popNumberPicker.initPopWindowMerge();
         popNumberPicker.setiCheckedData(new CustomPopWindow.ICheckedData() {
             @Override
             public Object getCheckedData(Object data) {
-                seat = Integer.parseInt(data.toString().split("")[1]);
+                seat = Integer.parseInt(data.toString().substring(0, 1));
 
                 passengerNumber.setText(seat + "人");
                 passengerNumber.setTextColor(getResources().getColor(R.color.colorTheme));
@@ -518,7 +518,7 @@ public class PublishTravelActivity extends BaseActivity {
                     // Today's year, month and day are joined with the route's time digits and 00
                     // seconds; for example, 09时05分 contributes "0905" + "00".
                     starttime = Tool.stringTime2Seconds(
-                            Tool.currentYeer() + "" + Tool.currentMonth() + Tool.currentDate() +
+                            Tool.currentYeer() + String.format("%02d%02d", Tool.currentMonth(), Tool.currentDate()) +
                                     route.getStarttime().replace("时", "").replace("分", "") + "00"
                     ) / 1000;
                     fromAddress = route.getFword();
