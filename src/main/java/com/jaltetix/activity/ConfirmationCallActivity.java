@@ -397,7 +397,7 @@ public class ConfirmationCallActivity extends BaseActivity implements OnRequestL
             switch ((RequestMeth) events.type) {
                 case preSpecial:
                     PreSpecialAPI.PreSpecial data = (PreSpecialAPI.PreSpecial) result;
-                    confirmCallTvTotal.setText(data.getPrice());
+                    confirmCallTvTotal.setText(data.getNotShare());
                     break;
                 case createOrder:
                     CreatOrderAPI.CreatOrder order = (CreatOrderAPI.CreatOrder) result;
