@@ -1,7 +1,10 @@
 package com.jaltetix.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -230,6 +233,22 @@ public class MainActivity extends CheckUpdate implements IRestoreView {
         requestAdData(this);
 
         initNativePassenger();
+        // ParkingActivity's back button sends this, so the bar returns to tail_car and parking
+        // can be chosen again.
+        registerReceiver(tailCarCheck, new IntentFilter("com.start.tailcarischeck"));
+    }
+
+    private final BroadcastReceiver tailCarCheck = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            tailCar.setChecked(true);
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(tailCarCheck);
+        super.onDestroy();
     }
 
     /**
