@@ -80,12 +80,12 @@ public class MessageDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The time is shown exactly as received, without formatting. Null or empty content leaves the
-     * layout's text in place; otherwise it is rendered as HTML.
+     * The time (unix seconds) is shown as a date, as in the message box. Null or empty content
+     * leaves the layout's text in place; otherwise it is rendered as HTML.
      */
     private void setMessage(String title, String time, String img, String content) {
         messageTitle.setText(title);
-        messageTime.setText(time);
+        messageTime.setText(Tool.secondsToTime(time, Tool.TO_YY_MM_DD_HH_MM));
         LodImageUtil.display(img, messageImg);
         if (!Tool.isEmpty(content)) {
             messageContent.setText(Html.fromHtml(content));

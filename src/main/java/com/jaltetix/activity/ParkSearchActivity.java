@@ -89,8 +89,8 @@ public class ParkSearchActivity extends BaseActivity {
         searchCity.setText(city);
         if (!StringUtils.isEmpty(ShareManager.getString(Constants.SM_LISTWORD))) {
             lists = JsonUtils.getList(ShareManager.getString(Constants.SM_LISTWORD), SearchList.class);
-            // tempList and lists are the same list. The adapter shows the saved history, and
-            // changes to the history also change the adapter's list.
+            // tempList and lists are the same list. The adapter shows the saved history, newest
+            // first, from its own copy.
             tempList = lists;
         }
         adapter = new ParkSearchListAdapter(this, tempList, true);

@@ -93,8 +93,8 @@ public class SearchActivity extends BaseActivity {
         searchCity.setText(city);
         if (!StringUtils.isEmpty(ShareManager.getString(Constants.SM_LISTWORD))) {
             lists = JsonUtils.getList(ShareManager.getString(Constants.SM_LISTWORD), SearchList.class);
-            // tempList and lists are now the same list, so the adapter shows the history that the
-            // item-click handler edits.
+            // tempList and lists are now the same list, so the adapter shows (newest first, from
+            // its own copy) the history that the item-click handler edits.
             tempList = lists;
         }
         adapter = new SearchListAdapter(this, tempList, true);

@@ -65,7 +65,7 @@ public class MessageAdapter extends SimpleBaseAdapter {
                     noticeViewHolder = (NoticeViewHolder) convertView.getTag();
                 }
                 MsgNoticeAPI.DataBean.ListBean notMsg = (MsgNoticeAPI.DataBean.ListBean) mDatas.get(position);
-                noticeViewHolder.msgTime.setText(notMsg.getAddtime());
+                noticeViewHolder.msgTime.setText(Tool.secondsToTime(notMsg.getAddtime(), Tool.TO_YY_MM_DD_HH_MM));
                 // Only the first image is displayed, so getImg() must return a list with at least
                 // one entry.
                 LodImageUtil.display(notMsg.getImg().get(0), noticeViewHolder.msgImg);

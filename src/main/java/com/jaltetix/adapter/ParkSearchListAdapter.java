@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jaltetix.R;
 import com.jaltetix.model.SearchList;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,12 +34,13 @@ public class ParkSearchListAdapter extends BaseAdapter {
     }
 
     /**
-     * When isTime is true, the caller's list is reversed in place, so the caller sees the new
-     * order too; e.g. [a, b, c] is shown as c, b, a. A null isTime throws on unboxing.
+     * When isTime is true, a reversed copy is shown and the caller's list keeps its order; e.g.
+     * [a, b, c] is shown as c, b, a. A null isTime throws on unboxing.
      */
     public ParkSearchListAdapter(Context mContext, List<SearchList> datas, Boolean isTime) {
 
         if (isTime) {
+            datas = new ArrayList<SearchList>(datas);
             Collections.reverse(datas);
         }
         this.datas = datas;
