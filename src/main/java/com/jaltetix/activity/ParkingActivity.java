@@ -362,6 +362,9 @@ public class ParkingActivity extends BaseActivity implements
             case R.id.completed:                //完结
                 toActivity(CompletedActivity.class, false);
                 break;
+            case R.id.btn_add:                  //添加停车场
+                toActivity(AddPark.class, false);
+                break;
         }
     }
 

@@ -94,7 +94,7 @@ public class SchedParkSpaceActivity extends BaseActivity implements OnRequestLis
         schedname.setText(ShareManager.getString(Constants.PARK_SNAME));
         schedaddress.setText(ShareManager.getString(Constants.PARK_ADDRESS));
         // The pattern puts four spaces between the date and the hour:minute part.
-        sDateFormat = new SimpleDateFormat("yyyy-MM-dd    hh:mm");
+        sDateFormat = new SimpleDateFormat("yyyy-MM-dd    HH:mm");
         String date = sDateFormat.format(new Date());
         schedtime.setText(date);
         fragmentList.add(new LieBiaoFragment());

@@ -53,7 +53,7 @@ public class ParkAreaCarAdapter extends SimpleBaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        ParkAreaCarportAPI.DataBean.ListBean listBean = mDatas.get(position);
+        ParkAreaCarportAPI.DataBean.ListBean listBean = (ParkAreaCarportAPI.DataBean.ListBean) mDatas.get(position);
         viewHolder.park_gv_item_tv.setText(listBean.getPname());
 
         // Status "0" gets the open style and "1" to "3" get the taken style.

@@ -51,7 +51,7 @@ public class ParkListViewAdapter extends SimpleBaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ParkInfoAPI.DataBean.ListBean item = mDatas.get(position);
+        ParkInfoAPI.DataBean.ListBean item = (ParkInfoAPI.DataBean.ListBean) mDatas.get(position);
         viewHolder.itemparkinfoname.setText(item.getSname());
         viewHolder.itememptyspace.setText(item.getCarport_0());
         // Units are appended as fixed text, e.g. price "5" shows as "5元/小时" and distance "1.2" as
