@@ -658,7 +658,7 @@ public class ParkingActivity extends BaseActivity implements
         if (itemorder.getCarport_0().equals("1")) {
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(getMyBitmap(itemorder.getHour_price(),"2")));
         }
-        menuWindow.showAtLocation(ParkingActivity.this.findViewById(R.id.park_liebiao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) ParkingActivity.this.findViewById(R.id.park_liebiao), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         return false;
     }
 
