@@ -44,6 +44,7 @@ public class NicknameActivity extends BaseActivity implements OnRequestListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nickname);
         ButterKnife.bind(this);
+        initData();
     }
 
     @OnClick({R.id.Nickname_iv_back, R.id.Nickname_tv_save})
