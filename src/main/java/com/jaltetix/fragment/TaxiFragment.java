@@ -137,7 +137,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
     private Marker peopleMark;   //人物位置
     private Marker locationMarker;//中心标记物
     private SearchList fromWhere;  //从哪里
-    private SearchList toWhere;  //到哪里
+    SearchList toWhere;  //到哪里
     private SearchList start;
     private SearchList end;
     private CreatOrderAPI.CreatOrder order;
@@ -159,6 +159,21 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
     private static final int MAP_LOCATION_MARKER = 2;
     private AMapLocation lastAmapLocation;
     private CustomAlertDialog dialog;
+
+    @Override
+    public int getLayout() {
+        return R.layout.tailoredtaxi_fragment;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    /*首次显示时查询有无未完成订单*/
+    @Override
+    public void loadData() {
+        requesUnFinshOrder();
+    }
 
     @Nullable
     @Override
@@ -258,7 +273,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
      */
     private void requesUnFinshOrder() {
 
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("appos", "0");
         map.put("token", ShareManager.getString(Constants.SM_TOKEN));
         map.put("platform", "2");
@@ -464,7 +479,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
     * 请求附近司机位置
     **/
     private void requestLocdsCar(CameraPosition cameraPosition) {
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", "suiji ");
         map.put("long", "" + cameraPosition.target.longitude);
         map.put("lat", "" + cameraPosition.target.latitude);
@@ -625,7 +640,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
 
                                 map.put("time", time);
                             }
-                            toActivity(ConfirmationCallActivity.class, map, false);
+                            toConfirm(map);
                         }
                     }
                     break;
@@ -636,7 +651,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
 
     /*用以改变预约时间*/
 
-    private String time = "";
+    String time = "";
 
     private void intiAlertDialog() {
         addList();
@@ -730,13 +745,13 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
                 }
 
 
-                if (StringUtils.isEmpty(time) && fromWhere != null && toWhere != null) {
+                if (!StringUtils.isEmpty(time) && !myDialog.isShowing() && fromWhere != null && toWhere != null) {
                     Map<String, Serializable> map = new HashMap<String, Serializable>();
                     map.put("from", fromWhere);
                     map.put("to", toWhere);
                     map.put("time", time);
                     map.put("type", "1");
-                    toActivity(ConfirmationCallActivity.class, map, false);
+                    toConfirm(map);
                 }
             }
         });
@@ -777,10 +792,22 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
         if (stringDay.equals("今天")) {
             return (mouth + 1) + "月" + day + "日" + stringhour + stringminute;
         } else if (stringDay.equals("明天")) {
-            return (mouth + 1) + "月" + (day + 1) + "日" + stringhour + stringminute;
+            return dayAfter(1) + stringhour + stringminute;
         } else {
-            return (mouth + 1) + "月" + (day + 2) + "日" + stringhour + stringminute;
+            return dayAfter(2) + stringhour + stringminute;
         }
+    }
+
+    /*今天之后第n天的"M月D日"，月末、年末照常进位*/
+    private String dayAfter(int n) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, n);
+        return (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日";
+    }
+
+    /*把起点、终点（预约时还有时间）交给确认叫车页*/
+    void toConfirm(Map<String, Serializable> map) {
+        toActivity(ConfirmationCallActivity.class, map, false);
     }
 
 
@@ -903,6 +930,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
         map.put("data", order);
         map.put("from", start);
         map.put("to", end);
+        map.put("carType", unFinsh.getSource());
         toActivity(WaitingForReplyActivity.class, map, false);
 
     }
