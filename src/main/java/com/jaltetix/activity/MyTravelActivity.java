@@ -290,7 +290,7 @@ public class MyTravelActivity extends BaseActivity implements OnRequestListener{
         map.put("type", TYPE+"");
         map.put("page", page + "");
         map.put("pagenum", pagenum + "");
-        httpUtils.post("Mytravel/travel", map, new Events<RequestMeth>(RequestMeth.getOrdersData), this, OrderDataAPI.class);
+        httpUtils.post("Mytravel/travel", map, new Events<Enum<?>>(RequestMeth.getOrdersData), this, OrderDataAPI.class);
     }
 
     // 删除数据
@@ -310,7 +310,7 @@ public class MyTravelActivity extends BaseActivity implements OnRequestListener{
             map.put("data",JsonUtils.obj2string(orderDels));
             map.put("platform", "2");
             map.put("token", ShareManager.getString(Constants.SM_TOKEN));
-            httpUtils.post("Mytravel/del", map, new Events<RequestMeth>(RequestMeth.del), new OnRequestListener() {
+            httpUtils.post("Mytravel/del", map, new Events<Enum<?>>(RequestMeth.del), new OnRequestListener() {
                 @Override
                 public void success(Events<Enum<?>> events, Object object, String responseCode) {
                     orderLayoutDelete.setVisibility(View.GONE);

@@ -225,7 +225,7 @@ public class SelectInvoicesActivity extends BaseActivity {
         map.put("page", page + "");
         map.put("pagenum", pagenum + "");
 
-        httpUtils.post("Invoice/list", map, new Events<Enum<?>>(RequestMeth.getInvocesList), new OnRequestListener<Enum<?>>() {
+        httpUtils.post("Invoice/list", map, new Events<Enum<?>>(RequestMeth.getInvocesList), new OnRequestListener() {
             @Override
             public void success(Events<Enum<?>> tag, Object obj, String message) {
                 InvoicesListAPI.DataBean invoicesListAPI = (InvoicesListAPI.DataBean) obj;
