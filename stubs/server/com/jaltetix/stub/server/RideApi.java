@@ -19,7 +19,8 @@
  * 40400), Message/getCancel, Taxipay/get, taxipay/repay (WeChat, Alipay and CCB requests; those
  * payments never complete here, their SDKs are stand-ins that answer unpaid), Taxipay/balancePay
  * (takes the fare from User.balance), comment/queryDriverColl, Comment/appearOrderComment,
- * Comment/complaint. The fares come from the "rideFares" seed (fen).
+ * Comment/complaint. The fares come from the "rideFares" seed (fen). The two payment endpoints
+ * also take parking orders, which ParkApi answers for.
  *
  * Commands, the driver's side (ordernum= picks the order, else the latest one in the state asked
  * for; lat= lng= give the driver's position):
@@ -82,8 +83,19 @@ public class RideApi implements Area {
             return Reply.ok("0", "ok", data);
         });
         routes.api("Taxipay/get", request -> userOrder(store, request, (user, order) -> bill(store, order)));
-        routes.api("taxipay/repay", request -> userOrder(store, request, (user, order) -> repay(store, request, order)));
-        routes.api("Taxipay/balancePay", request -> userOrder(store, request, (user, order) -> balancePay(user, order)));
+        // parking orders are paid here too (ParkApi answers for its own order numbers)
+        routes.api("taxipay/repay", request -> {
+            String due = ParkApi.amountDue(store, request.get("ordernum"));
+            if (due != null && store.currentUser(request) != null) {
+                return repay(store, request, request.get("ordernum"), new BigDecimal(due).movePointRight(2).longValue());
+            }
+            return userOrder(store, request, (user, order) -> repay(store, request, order.getString("ordernum"),
+                    ENDED_UNPAID.equals(order.getString("state")) ? order.getLongValue("price") : 0));
+        });
+        routes.api("Taxipay/balancePay", request -> {
+            Reply parking = ParkApi.balancePay(store, store.currentUser(request), request.get("ordernum"));
+            return parking != null ? parking : userOrder(store, request, (user, order) -> balancePay(user, order));
+        });
         routes.api("comment/queryDriverColl", request -> userOrder(store, request, (user, order) -> {
             if (!PAID.equals(order.getString("state"))) {
                 return Reply.fail("30006", "订单未支付");
@@ -310,13 +322,12 @@ public class RideApi implements Area {
         return Reply.ok("0", "ok", data);
     }
 
-    /** A payment request for the app's payment SDK; the order stays unpaid until a payment is made. */
-    private static Reply repay(Store store, Request request, JSONObject order) throws Exception {
-        if (!ENDED_UNPAID.equals(order.getString("state"))) {
+    /** A payment request of amount fen for the app's payment SDK; the order stays unpaid until a payment is made. */
+    private static Reply repay(Store store, Request request, String ordernum, long fen) throws Exception {
+        if (fen <= 0) {
             return Reply.fail("50002", "订单无需支付");
         }
-        String ordernum = order.getString("ordernum");
-        String amount = String.valueOf(order.getLongValue("price"));
+        String amount = String.valueOf(fen);
         String nonce = String.valueOf(store.nextId());
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         switch (request.get("paytype", "")) {
@@ -331,7 +342,7 @@ public class RideApi implements Area {
                 pay.put("sign", sign(pay.getString("prepay_id"), nonce, timestamp, amount));
                 return Reply.ok("0", "ok", pay);
             case "2":
-                String info = "out_trade_no=" + ordernum + "&total_amount=" + yuan(order.getLongValue("price"))
+                String info = "out_trade_no=" + ordernum + "&total_amount=" + yuan(fen)
                         + "&timestamp=" + timestamp;
                 return Reply.ok("0", "ok", info + "&sign=" + sign(info));
             case "5":
