@@ -7,7 +7,11 @@ package com.jaltetix.stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class HomeApi implements Area {
@@ -16,6 +20,7 @@ public class HomeApi implements Area {
     public void register(Routes routes, Store store) {
         registerAds(routes, store);
         registerHistoryDriver(routes, store);
+        rideHome(routes, store);
     }
 
     // ---- Message/getAd and Taxi/historyDriver ------------------------------------------------
@@ -101,5 +106,111 @@ public class HomeApi implements Area {
     private static boolean matches(Request request, JSONObject ride, String key) {
         String wanted = request.get(key);
         return wanted == null || wanted.isEmpty() || wanted.equals(ride.getString(key));
+    }
+
+    // ---- the ride form of the home map (TailoredTaxiFragment): cars nearby, prices, unfinished ride ----
+
+    /** Cars farther than this from the pickup point are not shown. */
+    static final double CARS_NEAR_METRES = 3000;
+    /** A shared ride costs this part of the price alone. */
+    static final double SHARED = 0.7;
+
+    /*
+     * Member/locds (long, lat): the seeded cars ("homeCars": lng, lat, car) within CARS_NEAR_METRES,
+     * nearest first, as [lng, lat], and how many of each class (cosy, business, luxury) are there.
+     * taxi/preSpecial (token, distance km, usetime min, cartype): the price alone (notShare) and
+     * shared (share), in yuan, by RideApi's fare rule of the car class.
+     * taxi/unfinish (token): the user's open ride of RideApi: ok 40700 waiting for a driver, 40704
+     * a driver took it (onboard 0, or 1 on board), 40708 not paid; failure 40702 when there is none.
+     */
+    private void rideHome(Routes routes, Store store) {
+        routes.api("Member/locds", request -> {
+            double lat = Double.parseDouble(request.get("lat"));
+            double lng = Double.parseDouble(request.get("long"));
+            List<JSONObject> near = new ArrayList<>();
+            for (Object o : store.list("homeCars")) {
+                JSONObject car = (JSONObject) o;
+                if (metres(lat, lng, car.getDoubleValue("lat"), car.getDoubleValue("lng")) <= CARS_NEAR_METRES) {
+                    near.add(car);
+                }
+            }
+            near.sort(Comparator.comparingDouble(car -> metres(lat, lng, car.getDoubleValue("lat"), car.getDoubleValue("lng"))));
+            JSONArray locds = new JSONArray();
+            JSONObject data = new JSONObject(true);
+            for (String type : new String[]{"cosy", "business", "luxury"}) {
+                data.put(type, String.valueOf(near.stream().filter(car -> type.equals(car.getString("car"))).count()));
+            }
+            for (JSONObject car : near) {
+                locds.add(new double[]{car.getDoubleValue("lng"), car.getDoubleValue("lat")});
+            }
+            data.put("locds", locds);
+            return Reply.ok("0", "ok", data);
+        });
+        routes.api("taxi/preSpecial", request -> {
+            if (store.currentUser(request) == null) {
+                return Reply.expired();
+            }
+            JSONObject trip = new JSONObject();
+            trip.put("source", "2");
+            trip.put("car", request.get("cartype", "cosy"));
+            trip.put("distance", Double.parseDouble(request.get("distance", "0")) * 1000);
+            trip.put("boarded", 0L);
+            trip.put("ended", Math.round(Double.parseDouble(request.get("usetime", "0"))) * 60_000);
+            long price = RideApi.fare(store, trip)[0];
+            JSONObject data = new JSONObject(true);
+            data.put("share", RideApi.yuan(Math.round(price * SHARED)));
+            data.put("notShare", RideApi.yuan(price));
+            return Reply.ok("0", "ok", data);
+        });
+        routes.api("taxi/unfinish", request -> {
+            User user = store.currentUser(request);
+            if (user == null) {
+                return Reply.expired();
+            }
+            JSONObject open = null;
+            for (JSONObject order : RideApi.orders(store)) {
+                if (user.uid.equals(order.getString("uid")) && Arrays.asList(RideApi.WAITING, RideApi.ACCEPTED,
+                        RideApi.ON_BOARD, RideApi.ENDED_UNPAID).contains(order.getString("state"))) {
+                    open = order;
+                }
+            }
+            if (open == null) {
+                return Reply.fail("40702", "没有未完成的订单");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("ordernum", open.getString("ordernum"));
+            if (open.getString("state").equals(RideApi.ENDED_UNPAID)) {
+                return Reply.ok("40708", "您有未支付的订单", data);
+            }
+            data.put("source", open.getString("source"));
+            data.put("from_latitude", open.getString("flat"));
+            data.put("from_longitude", open.getString("flong"));
+            data.put("from_word", open.getString("fword"));
+            data.put("to_latitude", open.getString("tlat"));
+            data.put("to_longitude", open.getString("tlong"));
+            data.put("to_word", open.getString("tword"));
+            if (open.getString("state").equals(RideApi.WAITING)) {
+                return Reply.ok("40700", "您有等待接单的订单", data);
+            }
+            JSONObject driver = open.getJSONObject("driver");
+            data.put("latitude", open.getString("latitude"));
+            data.put("longitude", open.getString("longitude"));
+            data.put("mobile", driver.getString("mobile"));
+            data.put("name", driver.getString("name"));
+            data.put("num", driver.getString("finish"));
+            data.put("safe_star", driver.getString("star"));
+            data.put("plate", driver.getString("plate"));
+            data.put("type", driver.getString("model"));
+            data.put("onboard", open.getString("state").equals(RideApi.ON_BOARD) ? 1 : 0);
+            return Reply.ok("40704", "您有进行中的订单", data);
+        });
+    }
+
+    /** The great-circle distance in metres. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 }
