@@ -77,19 +77,41 @@ public class AccountTest {
         TestSupport.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** The activity the given one started last, built and shown. */
+    /** The screen the given one started last (the system's permission requests aside). */
+    static Intent next(Activity from) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The screen the given one started last, built and shown. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = next(from);
         assertNotNull("nothing started from " + from, intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits until the activity starts one of the given type, then builds it. */
+    /** Waits until the activity starts a screen of the given type, then builds it. */
     static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        TestSupport.waitFor(() -> {
+            Intent intent = shadowOf(from).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return intent != null;
+        });
         return follow(from, type);
+    }
+
+    /** The request of a screen started for a result (also taken off the started list). */
+    static Intent forResult(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        next(from);
+        return intent;
     }
 
     static String loaded(Activity activity) {
@@ -209,7 +231,7 @@ public class AccountTest {
         click(main.peoplePhoto);
         PersonalInformation info = follow(main, PersonalInformation.class);
         click(info.personalInformationLayoutPhoto);
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent pick = forResult(info);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -230,7 +252,7 @@ public class AccountTest {
         User user = server.store().userByMobile(MOBILE);
 
         click(info.personalInformationLayoutNick);
-        Intent nickIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+        Intent nickIntent = forResult(info);
         NicknameActivity nick = Robolectric.buildActivity(NicknameActivity.class, nickIntent).setup().get();
         assertEquals(MOBILE, nick.NicknameEtNickname.getText().toString());
         type(nick, R.id.Nickname_et_nickname, "小王_01");
@@ -275,7 +297,7 @@ public class AccountTest {
         assertEquals(MOBILE, feedback.feedbackPhone.getText().toString());
 
         feedback.photoGridView.performItemClick(null, 0, 0);
-        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Intent pick = forResult(feedback);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
