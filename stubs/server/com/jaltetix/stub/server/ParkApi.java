@@ -8,7 +8,8 @@
  * offOrder, goingDetail, payInfo, evaluateInfo, evaluate, finished).
  * Commands (the lot's gate and the clock): carEnter, carLeave (car=<plate> or ordernum=<number>),
  * parkWait minutes=<n> (time passes for the parking orders).
- * Payments go through RideApi's Taxipay endpoints, which call balancePay and amountDue here.
+ * Payments go through RideApi's taxipay/repay and Taxipay/balancePay, which hand parking orders to
+ * payable and balancePay here.
  */
 package com.jaltetix.stub.server;
 
@@ -91,19 +92,32 @@ public class ParkApi implements Area {
         });
     }
 
-    // ---- for RideApi (Taxipay/balancePay, taxipay/repay with stop=1) ----
+    // ---- for RideApi (taxipay/repay and Taxipay/balancePay of a parking order, sent with stop=1) ----
 
     /**
-     * Pays the user's unpaid parking order from the balance. Null when ordernum is no parking
-     * order (RideApi handles it then).
+     * The parking order in the shape RideApi's payment requests read (ordernum, state as
+     * RideApi's ENDED_UNPAID or PAID, price in fen); null when ordernum is no parking order.
      */
-    public static Reply balancePay(Store store, User user, String ordernum) {
+    public static JSONObject payable(Store store, String ordernum) {
         Order order = find(store, ordernum);
         if (order == null) {
             return null;
         }
-        if (user == null || order.user != user) {
+        JSONObject view = new JSONObject();
+        view.put("ordernum", order.ordernum);
+        view.put("state", order.state == State.UNPAID ? RideApi.ENDED_UNPAID : RideApi.PAID);
+        view.put("price", order.amount.movePointRight(2).longValue());
+        return view;
+    }
+
+    /** Pays the user's unpaid parking order (a number payable knows) from the balance. */
+    public static Reply balancePay(Store store, User user, String ordernum) {
+        Order order = find(store, ordernum);
+        if (user == null) {
             return Reply.expired();
+        }
+        if (order == null || order.user != user) {
+            return Reply.fail("20005", "订单不存在");
         }
         if (order.state != State.UNPAID) {
             return Reply.fail("20005", "订单无需支付");
@@ -116,12 +130,6 @@ public class ParkApi implements Area {
         order.paid = order.amount;
         order.state = State.PAID;
         return Reply.ok("20008", "支付成功", null);
-    }
-
-    /** What an unpaid parking order asks (yuan, e.g. "12.00"); null when ordernum is no parking order. */
-    public static String amountDue(Store store, String ordernum) {
-        Order order = find(store, ordernum);
-        return order == null ? null : money(order.state == State.UNPAID ? order.amount : BigDecimal.ZERO);
     }
 
     // ---- lots ----

@@ -82,8 +82,12 @@ public class RideApi implements Area {
             return Reply.ok("0", "ok", data);
         });
         routes.api("Taxipay/get", request -> userOrder(store, request, (user, order) -> bill(store, order)));
-        routes.api("taxipay/repay", request -> userOrder(store, request, (user, order) -> repay(store, request, order)));
-        routes.api("Taxipay/balancePay", request -> userOrder(store, request, (user, order) -> balancePay(user, order)));
+        routes.api("taxipay/repay", request -> ParkApi.payable(store, request.get("ordernum")) != null
+                ? repay(store, request, ParkApi.payable(store, request.get("ordernum")))
+                : userOrder(store, request, (user, order) -> repay(store, request, order)));
+        routes.api("Taxipay/balancePay", request -> ParkApi.payable(store, request.get("ordernum")) != null
+                ? ParkApi.balancePay(store, store.currentUser(request), request.get("ordernum"))
+                : userOrder(store, request, (user, order) -> balancePay(user, order)));
         routes.api("comment/queryDriverColl", request -> userOrder(store, request, (user, order) -> {
             if (!PAID.equals(order.getString("state"))) {
                 return Reply.fail("30006", "订单未支付");
