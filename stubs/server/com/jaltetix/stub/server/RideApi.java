@@ -224,7 +224,7 @@ public class RideApi implements Area {
         order.put("rated", "0");
         orders(store).add(order);
         JSONObject data = ordernum(order);
-        data.put("num", String.valueOf(driversFor(store, order)));
+        data.put("num", String.valueOf(told(store, order, 0)));
         return Reply.ok("40100", "下单成功", data);
     }
 
@@ -248,7 +248,7 @@ public class RideApi implements Area {
                     return Reply.fail("40300", "等待司机接单");
                 }
                 JSONObject waiting = ordernum(order);
-                waiting.put("num", driversFor(store, order));
+                waiting.put("num", told(store, order, Integer.parseInt(request.get("count", "0"))));
                 return Reply.ok("40303", "等待司机接单", waiting);
         }
         boolean onBoard = state.equals(ON_BOARD);
@@ -477,8 +477,8 @@ public class RideApi implements Area {
         return free.isEmpty() ? null : free.get(0);
     }
 
-    /** How many free drivers of the order's kind are told of it. */
-    private static int driversFor(Store store, JSONObject order) {
+    /** How many drivers have been told of a waiting order: one more at each poll, up to all free ones of its kind. */
+    private static int told(Store store, JSONObject order, int polls) {
         int count = 0;
         for (Object item : store.list("drivers")) {
             JSONObject driver = (JSONObject) item;
@@ -486,7 +486,7 @@ public class RideApi implements Area {
                 count++;
             }
         }
-        return count;
+        return Math.min(count, polls + 1);
     }
 
     private static boolean busy(Store store, String driverId) {
