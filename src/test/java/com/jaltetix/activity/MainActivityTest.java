@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,8 +27,11 @@ import com.jaltetix.dialog.AdvertiseDialog;
 import com.jaltetix.fragment.LiftFragment;
 import com.jaltetix.fragment.TailoredTaxiFragment;
 import com.jaltetix.manager.ShareManager;
+import com.jaltetix.model.SearchList;
 import com.jaltetix.stub.server.StandInServer;
 import com.jaltetix.view.CustomAlertDialog;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's jobs (issue 3: start, version check, advert, switching, lift home, drawer). */
@@ -79,8 +85,17 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next screen started, skipping the home map's location permission request. */
+    private static Intent started(MainActivity main) {
+        Intent intent;
+        do {
+            intent = shadowOf(main).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
     private static String next(MainActivity main) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = started(main);
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
@@ -127,10 +142,33 @@ public class MainActivityTest {
         assertNull(shown(AdvertiseDialog.class));
     }
 
+    /** SearchActivity was started for this Type; it answers the place. */
+    private static void searchAnswers(ActivityController<MainActivity> controller, String type, SearchList place) {
+        Intent search = started(controller.get());
+        assertEquals(type, search.getStringExtra("Type"));
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data", place));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theBarSwitchesFragmentsAndParkingReturnsToTailCar() {
-        MainActivity main = start();
+    public void theBarSwitchesFragmentsTheHomeIconClearsAndParkingReturnsToTailCar() {
+        TestSupport.signIn(server, "13800000005");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         TailoredTaxiFragment home = (TailoredTaxiFragment) main.getSupportFragmentManager().findFragmentById(R.id.mian_viewpage);
+        click(main.findViewById(R.id.main_start_tv));
+        searchAnswers(controller, "from", new SearchList(30.6574, 104.0659, "天府广场", "天府广场"));
+        click(main.findViewById(R.id.main_end_et));
+        searchAnswers(controller, "to", new SearchList(30.6296, 104.1409, "成都东站", "成都东站"));
+        View panel = main.findViewById(R.id.main_window);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        click(main.userLayout);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals("", ((TextView) main.findViewById(R.id.main_end_et)).getText().toString());
+        assertNull(next(main));
+
         click(main.liftCar);
         LiftFragment lift = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -138,13 +176,13 @@ public class MainActivityTest {
                 lift = (LiftFragment) fragment;
             }
         }
-        assertTrue(lift.isVisible());
-        assertTrue(home.isHidden());
+        assertTrue(lift.isVisible() && home.isHidden());
         click(main.busing);
         assertTrue(home.isVisible() && lift.isHidden());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.bus_top).getVisibility());
 
         click(main.parking);
-        Intent parking = shadowOf(main).getNextStartedActivity();
+        Intent parking = started(main);
         assertEquals(ParkingActivity.class.getName(), parking.getComponent().getClassName());
         ParkingActivity park = Robolectric.buildActivity(ParkingActivity.class, parking).setup().get();
         click(park.findViewById(R.id.park_back));
@@ -163,23 +201,23 @@ public class MainActivityTest {
         View lift = main.getWindow().getDecorView();
 
         click(lift.findViewById(R.id.lift_intercity_driver));
-        Intent drivers = shadowOf(main).getNextStartedActivity();
+        Intent drivers = started(main);
         assertEquals("跨城车主", drivers.getStringExtra("msg"));
         assertEquals(33.07, drivers.getDoubleExtra("ltd", 0), 1e-9);
         NearbyDriverActivity nearby = Robolectric.buildActivity(NearbyDriverActivity.class, drivers).setup().get();
         assertEquals("跨城车主", ((TextView) nearby.findViewById(R.id.action_bar_tv_title)).getText().toString());
 
         click(lift.findViewById(R.id.lift_publish_city));
-        Intent publish = shadowOf(main).getNextStartedActivity();
+        Intent publish = started(main);
         assertEquals("发布市内行程", publish.getStringExtra("msg"));
         Robolectric.buildActivity(PublishTravelActivity.class, publish).setup();
 
         click(lift.findViewById(R.id.lift_custom_route));
-        Intent routes = shadowOf(main).getNextStartedActivity();
+        Intent routes = started(main);
         assertEquals(CustomRouteListActivity.class.getName(), routes.getComponent().getClassName());
         assertEquals("修改路线", routes.getStringExtra("msg"));
         click(lift.findViewById(R.id.lift_add_route));
-        Intent add = shadowOf(main).getNextStartedActivity();
+        Intent add = started(main);
         assertEquals(AddCustomRouteActivity.class.getName(), add.getComponent().getClassName());
         assertFalse(add.hasExtra("itemId"));
         click(lift.findViewById(R.id.lift_published_travel));
@@ -202,6 +240,10 @@ public class MainActivityTest {
         MainActivity main = start();
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, main.mainDrawer.getDrawerLockMode(Gravity.START));
         click(main.userLayout);
+        // the drawer slides open: let its animation run to the end
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        main.mainDrawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.mainDrawer.isDrawerOpen(Gravity.START));
         assertEquals("小明", main.peoplePhone.getText().toString());
 
