@@ -115,8 +115,8 @@ public class BillingActivity extends BaseActivity {
     private String[] pros, cits, ares;//省市区数据
     private int colorText;
     /**
-     * Province, city and district picked on the wheels. Each slot stays null until its wheel or a
-     * wheel above it is turned, and confirming needs all three.
+     * Province, city and district picked on the wheels, from the entries they open on; confirming
+     * needs all three.
      */
     private String[] reslt = new String[3];
     private String result;
@@ -431,8 +431,7 @@ public class BillingActivity extends BaseActivity {
             public void onConfirmClick(View v) {
                 boolean isRight = true;
                 for (String s : reslt) {
-                    // Any slot still null, for example when only the district wheel was turned,
-                    // blocks the confirm.
+                    // Any slot still null blocks the confirm.
                     if (s == null) {
                         isRight = false;
                         showMsg("请选择完整数据");
@@ -475,6 +474,7 @@ public class BillingActivity extends BaseActivity {
         pros = getPros(provinces);
         cits = getCits(cities);
         ares = getAres(areas);
+        reslt = new String[]{pros[0], cits[0], ares[0]};
     }
 
     public String getJsonString(Context context, String cityJsonFile) {

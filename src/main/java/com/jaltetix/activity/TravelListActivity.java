@@ -57,8 +57,8 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
     RelativeLayout listLayout;
     private TravelsAdapter travelsAdapter;
     /**
-     * Each list response replaces this list in success, so it holds the most recently loaded page.
-     * The delete handler removes items from this list.
+     * The rows of page 1, which the adapter shows and later pages are appended to. The delete
+     * handler removes items from this list.
      */
     private List<OrderDataAPI.DataBean> travels = new ArrayList<>();
     private boolean isall ;
@@ -133,8 +133,9 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
                         showSelect.showSelect(editing);
                         actionBarTvMenu.setText("完成");
                         selectAllAndDelete.setVisibility(View.VISIBLE);
-                        // Entering edit mode always starts with select-all off.
+                        // Entering edit mode always starts with select-all off and nothing selected.
                         isall = false;
+                        selectedDatas.clear();
                         selectedAll.selectAll(isall);
                         selectAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.choose_off,0,0,0);
                     }
@@ -150,8 +151,8 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
                 requestData();
                 break;
             case R.id.select_all:
-                // Select-all only flips the flag passed to selectedAll and the icon; selectedDatas
-                // is not changed here.
+                // Select-all flips the flag passed to selectedAll and the icon; selectedDatas then
+                // holds every loaded row, or none.
                 if(isall){
                     isall = false;
                     selectedAll.selectAll(isall);
@@ -160,6 +161,10 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
                     isall = true;
                     selectedAll.selectAll(isall);
                     selectAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.choose_on, 0, 0, 0);
+                }
+                selectedDatas.clear();
+                for (int i = 0; isall && i < travelsAdapter.getCount(); i++) {
+                    selectedDatas.add(((OrderDataAPI.DataBean) travelsAdapter.getItem(i)).getOrdernum());
                 }
                 break;
             case R.id.delete:
@@ -346,6 +351,8 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
                 }
 
                 travelsAdapter.notifyDataSetChanged();
+                editing = false;
+                showSelect.showSelect(false);
                 actionBarTvMenu.setText("编辑");
                 selectAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.choose_off, 0, 0, 0);
                 selectAllAndDelete.setVisibility(View.GONE);
@@ -357,10 +364,11 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
                 travelRefreshView.stopLoadMore();
                 travelRefreshView.stopRefresh();
                 OrderDataAPI.Data orders = (OrderDataAPI.Data) result;
-                travels = orders.getData();
+                List<OrderDataAPI.DataBean> loaded = orders.getData();
                 // Page 1 builds a new adapter; later pages append to the existing one through
                 // addItem.
                 if (page == 1) {
+                    travels = loaded;
                     if (travels.size() == 0) {
                         hasData = false;
                         noOrder.setVisibility(View.VISIBLE);
@@ -375,14 +383,14 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
                     travelsAdapter = new TravelsAdapter(this, travels);
                     travelList.setAdapter(travelsAdapter);
                 } else if (page > 1) {
-                    if (travels.size() == 0) {
+                    if (loaded.size() == 0) {
                         showMsg(R.string.no_data_to_load);
                         // An empty later page steps page back. For example, if page 3 comes back
                         // empty, page returns to 2, so the next load-more asks for 3 again.
                         page--;
                         return;
                     }
-                    travelsAdapter.addItem(travels);
+                    travelsAdapter.addItem(loaded);
                 }
                 break;
         }

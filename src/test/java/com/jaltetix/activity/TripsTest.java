@@ -54,7 +54,8 @@ public class TripsTest {
     }
 
     @Test
-    public void orderedRidesShowInMyTripsAndAFinishedOneCanBeDeleted() throws Exception {
+    public void orderedRidesShowInMyTripsAndFinishedOnesCanBeDeleted() throws Exception {
+        paidRide(server, user, "1");
         String paid = paidRide(server, user, "2");
         book(server, user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,7 +66,7 @@ public class TripsTest {
         assertEquals("预约中", text(row(list, 0), R.id.orders_state));
 
         click(trips.findViewById(R.id.finish));
-        TestSupport.waitFor(() -> count(list) == 1 && "已完成".equals(text(row(list, 0), R.id.orders_state)));
+        TestSupport.waitFor(() -> count(list) == 2 && "已完成".equals(text(row(list, 0), R.id.orders_state)));
         long fare = RideApi.order(server.store(), paid).getLongValue("price");
         assertEquals("余额支付：" + fare / 100.0 + "元", text(row(list, 0), R.id.pay_state));
 
@@ -74,8 +75,14 @@ public class TripsTest {
         assertEquals("还没有选择！", ShadowToast.getTextOfLatestToast());
         shadowOf(list).performItemClick(0);
         click(trips.findViewById(R.id.delete));
-        TestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) || "暂无行程".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, trips.findViewById(R.id.no_order).getVisibility());
+        TestSupport.waitFor(() -> count(list) == 1);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.select).getVisibility());
+        assertEquals("编辑", text(trips.getWindow().getDecorView(), R.id.action_bar_tv_menu));
+        // the rest, all at once
+        click(trips.findViewById(R.id.action_bar_tv_menu));
+        click(trips.findViewById(R.id.select_all));
+        click(trips.findViewById(R.id.delete));
+        TestSupport.waitFor(() -> trips.findViewById(R.id.no_order).getVisibility() == View.VISIBLE);
 
         // the server keeps it deleted: the finished tab of a new list stays empty, the booked ride stays
         TravelListActivity again = Robolectric.buildActivity(TravelListActivity.class).setup().get();

@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -43,8 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
@@ -127,10 +124,8 @@ public class WalletTest {
         }
         click(billing.findViewById(R.id.pre_address_row));
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ReflectionHelpers.callInstanceMethod(NumberPicker.class, picker.findViewById(R.id.wheel01), "setValueInternal",
-                ClassParameter.from(int.class, 1), ClassParameter.from(boolean.class, true));
         click(picker.findViewById(R.id.confirm));
-        assertEquals("上海市 上海市 黄浦区", text(billing.getWindow().getDecorView(), R.id.pre_address));
+        assertEquals("北京市 北京市 东城区", text(billing.getWindow().getDecorView(), R.id.pre_address));
         click(billing.findViewById(R.id.billing_submit));
         waitForStart(billing);
 
