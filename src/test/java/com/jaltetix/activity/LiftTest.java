@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -58,6 +59,8 @@ public class LiftTest {
         ShareManager.put(Constants.SM_FIRST_LOCATION_ADDRESS, "天府广场");
         ShareManager.put(Constants.SM_FIRST_LOCATION_CITY, "成都市");
         ShareManager.put(Constants.SM_FIRST_LOCATION_CITYCODE, "028");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.liftCar);
     }
@@ -87,6 +90,7 @@ public class LiftTest {
         click(driver.goWithHim);
         pick("2人");
         click(driver.goWithHim);
+        TestSupport.waitFor(driver::isFinishing);
         PublishedTravelActivity mine = open(driver, PublishedTravelActivity.class);
         TestSupport.waitFor(() -> count(mine.list) == 1);
         View joined = row(mine.list, 0);

@@ -48,7 +48,10 @@ public class LiftApi implements Area {
 
     @Override
     public void register(Routes r, Store store) {
+        // one instance serves every server started in this process: each start begins afresh
         this.store = store;
+        travels.clear();
+        routes.clear();
         trips = store.list("liftTrips");
         if (trips == null) {
             trips = new JSONArray();
