@@ -126,6 +126,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCheckTheUserAsksForSaysWhenTheAppIsUpToDate() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.setting_refresh_version));
+        TestSupport.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(CustomAlertDialog.class));
+    }
+
+    @Test
     public void theAdvertShowsItsPagesOncePerProcessStart() {
         start();
         TestSupport.waitFor(() -> shown(AdvertiseDialog.class) != null);
