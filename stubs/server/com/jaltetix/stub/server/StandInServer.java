@@ -33,10 +33,6 @@ import java.util.Map;
 public class StandInServer {
 
     /** The areas, registered in this order. */
-    private static final Area[] AREAS = {
-            new CoreApi(), new HomeApi(), new AccountApi(), new RideApi(), new TripsApi(),
-            new LiftApi(), new BusApi(), new ParkApi(), new MessageApi(), new WalletApi()
-    };
     private static final String CONTROL = "__control/";
     private static final Path WWW = Store.DIR.resolve("www");
 
@@ -47,7 +43,12 @@ public class StandInServer {
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = new Store(baseUrl());
-        for (Area area : AREAS) {
+        // fresh areas for every server, so no state outlives it
+        Area[] areas = {
+                new CoreApi(), new HomeApi(), new AccountApi(), new RideApi(), new TripsApi(),
+                new LiftApi(), new BusApi(), new ParkApi(), new MessageApi(), new WalletApi()
+        };
+        for (Area area : areas) {
             area.register(routes, store);
         }
         http.createContext("/", this::serve);
