@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -109,6 +110,8 @@ public class HomeMapTest {
     @After
     public void tearDown() {
         server.stop();
+        // MainActivity keeps the icon's state in a static field: the next test starts with the user icon
+        main.changeHomeIcon(false);
     }
 
     /** SearchActivity was started with this Type; it answers the place, and the home screen resumes. */
@@ -256,5 +259,21 @@ public class HomeMapTest {
         assertEquals("1", waiting.getStringExtra("carType"));
         assertEquals("2099010101", ((CreatOrderAPI.CreatOrder) waiting.getSerializableExtra("data")).getOrdernum());
         assertEquals(1, RideApi.orders(server.store()).size());
+    }
+
+    @Test
+    public void theHomeIconBringsTheEmptyFormBack() {
+        click(home.mainEndEt);
+        searchAnswers("to", EAST_STATION);
+        assertEquals(View.VISIBLE, home.main_window.getVisibility());
+        assertEquals(R.drawable.homepage_homeicon_selector, icon());
+        click(main.findViewById(R.id.user_layout));
+        assertEquals(View.GONE, home.main_window.getVisibility());
+        assertEquals("", home.mainEndEt.getText().toString());
+        assertEquals(R.drawable.homepage_usericon_selector, icon());
+    }
+
+    private int icon() {
+        return shadowOf(((ImageView) main.findViewById(R.id.main_home_menu)).getDrawable()).getCreatedFromResId();
     }
 }
