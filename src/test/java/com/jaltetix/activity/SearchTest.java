@@ -124,6 +124,8 @@ public class SearchTest {
         answer(to, pick(to, to.searchList, 0));
         assertEquals("成都东站", home(R.id.main_end_et).getText().toString());
         assertEquals(List.of("宽窄巷子", "成都东站"), names(ShareManager.getString(Constants.SM_LISTWORD)));
+        // the home icon brings the form back, and MainActivity's shared icon flag with it
+        click(main.findViewById(R.id.user_layout));
     }
 
     @Test
