@@ -11,7 +11,7 @@ import com.jaltetix.model.SearchList;
 import java.util.ArrayList;
 
 /**
- * Keyword search for parking places in a city (AMap POI search); the places found replace the adapter's
+ * Keyword search for places in a city (AMap POI search); the places found replace the adapter's
  * rows.
  */
 public class ParkPoiSearchTask implements PoiSearch.OnPoiSearchListener {
