@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,12 +40,16 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /** The ride: one order from ConfirmationCallActivity to RateActivity, then cancel, complaint and payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,11 +191,21 @@ public class RideTest {
         click(complaint, R.id.complaint_commit);
         assertEquals("请完成必填项", ShadowToast.getTextOfLatestToast());
         ((EditText) complaint.get().findViewById(R.id.complaint_value)).setText("绕路");
+        // a picture from the gallery, uploaded (member/uppic) before the complaint
+        GridView photos = complaint.get().findViewById(R.id.photoGridView);
+        photos.performItemClick(null, 0, 0);
+        Intent pick = shadowOf(complaint.get()).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "road.jpg");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        shadowOf(complaint.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(2, photos.getAdapter().getCount());
         click(complaint, R.id.complaint_commit);
         ActivityController<?> ok = follow(complaint, ComplaintOkActivity.class);
         assertEquals("绕路", text(ok.get(), R.id.content));
         JSONObject filed = RideApi.order(server.store(), ordernum).getJSONArray("complaints").getJSONObject(0);
         assertEquals("A·T1001", filed.getString("driver_plate"));
+        assertTrue(filed.getString("img").startsWith(server.baseUrl()));
     }
 
     @Test
