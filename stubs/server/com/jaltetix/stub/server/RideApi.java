@@ -1,11 +1,11 @@
 /*
  * Part of the STAND-IN for the app's backend server (see StandInServer): ordering a ride (taxi "1",
- * special car "2", designated driver "3") and paying and rating it.
+ * special car "2", designated driver "4") and paying and rating it.
  *
  * One order record per ride (a JSONObject in orders(store), kept under the store's "rideOrders"
  * section), keeping its number, moving WAITING -> ACCEPTED -> ON_BOARD -> ENDED_UNPAID -> PAID, or
  * to CANCELLED before the rider is on board; a booked ride (Subscribe/sendNeed) is RESERVED.
- * Fields: ordernum, uid, mobile (the rider's), source, car, state, times (created, epoch seconds),
+ * Fields: ordernum, uid, mobile (the rider's), source, car, share, state, times (created, epoch seconds),
  * starttime (booked rides), fword, tword, flat, flong, tlat, tlong (as sent), estimate (the price
  * shown when ordering, yuan text), cancelreason, driver (a copy of the "drivers" seed: id, name,
  * mobile, plate, model, face, star, finish, source), latitude, longitude (the driver's position),
@@ -21,6 +21,10 @@
  * (takes the fare from User.balance), comment/queryDriverColl, Comment/appearOrderComment,
  * Comment/complaint. The fares come from the "rideFares" seed (fen). The two payment endpoints
  * also take parking orders, which ParkApi answers for.
+ *
+ * The rider gets an order reminder (MessageApi) when a driver accepts, picks up and ends the trip,
+ * and a trade message when the fare is paid from the balance; an ended trip is kept for
+ * Taxi/historyDriver (HomeApi.rideFinished).
  *
  * Commands, the driver's side (ordernum= picks the order, else the latest one in the state asked
  * for; lat= lng= give the driver's position):
@@ -94,7 +98,7 @@ public class RideApi implements Area {
         });
         routes.api("Taxipay/balancePay", request -> {
             Reply parking = ParkApi.balancePay(store, store.currentUser(request), request.get("ordernum"));
-            return parking != null ? parking : userOrder(store, request, (user, order) -> balancePay(user, order));
+            return parking != null ? parking : userOrder(store, request, (user, order) -> balancePay(store, user, order));
         });
         routes.api("comment/queryDriverColl", request -> userOrder(store, request, (user, order) -> {
             if (!PAID.equals(order.getString("state"))) {
@@ -133,6 +137,7 @@ public class RideApi implements Area {
             order.put("driver", driver.clone());
             place(order, request, order.getDoubleValue("flat") + 0.009, order.getDoubleValue("flong"));
             order.put("state", ACCEPTED);
+            remind(store, order, "司机已接单，正在赶来");
             return Reply.ok("0", "ok", order);
         }));
         routes.command("move", request -> {
@@ -148,6 +153,7 @@ public class RideApi implements Area {
             order.put("distance", 0.0);
             order.put("boarded", System.currentTimeMillis());
             order.put("state", ON_BOARD);
+            remind(store, order, "您已上车，行程开始");
             return Reply.ok("0", "ok", order);
         }));
         routes.command("endtrip", request -> driverStep(store, request, ON_BOARD, order -> {
@@ -167,6 +173,18 @@ public class RideApi implements Area {
             if (seed != null) {
                 seed.put("finish", driver.getString("finish"));
             }
+            remind(store, order, "行程已结束，请支付车费");
+            JSONObject ride = new JSONObject();
+            ride.put("uid", order.getString("uid"));
+            ride.put("driver_uid", Integer.parseInt(driver.getString("id").replaceAll("\\D", "")));
+            ride.put("di_truename", driver.getString("name"));
+            ride.put("di_img", driver.getString("face"));
+            ride.put("source", order.getString("source"));
+            ride.put("share", order.getString("share"));
+            ride.put("car", order.getString("car"));
+            ride.put("from_word", order.getString("fword"));
+            ride.put("to_word", order.getString("tword"));
+            HomeApi.rideFinished(store, ride);
             return Reply.ok("0", "ok", order);
         }));
     }
@@ -210,6 +228,7 @@ public class RideApi implements Area {
         order.put("mobile", user.mobile);
         order.put("source", request.get("type", "1"));
         order.put("car", request.get("car", "cosy"));
+        order.put("share", request.get("share", "0"));
         order.put("state", state);
         order.put("times", String.valueOf(System.currentTimeMillis() / 1000));
         order.put("starttime", request.get("starttime", ""));
@@ -355,7 +374,19 @@ public class RideApi implements Area {
         }
     }
 
-    private static Reply balancePay(User user, JSONObject order) {
+    /** An order reminder (MessageApi) for the rider, as the order changes state. */
+    private static void remind(Store store, JSONObject order, String title) {
+        JSONObject fields = new JSONObject();
+        fields.put("title", title);
+        fields.put("name", order.getJSONObject("driver") == null ? "" : order.getJSONObject("driver").getString("name"));
+        fields.put("source", order.getString("source"));
+        boolean booked = !order.getString("starttime").isEmpty();
+        fields.put("ordertype", booked ? "1" : "0");
+        fields.put("addtime", booked ? order.getString("starttime") : order.getString("times"));
+        MessageApi.add(store, order.getString("uid"), MessageApi.REMINDER, fields);
+    }
+
+    private static Reply balancePay(Store store, User user, JSONObject order) {
         if (!ENDED_UNPAID.equals(order.getString("state"))) {
             return Reply.fail("50002", "订单无需支付");
         }
@@ -366,6 +397,15 @@ public class RideApi implements Area {
         user.balance -= price;
         order.put("paystatus", "3");
         order.put("state", PAID);
+        JSONObject trade = new JSONObject();
+        trade.put("title", "余额支付成功");
+        trade.put("name", order.getJSONObject("driver").getString("name"));
+        trade.put("source", order.getString("source"));
+        trade.put("ordertype", order.getString("starttime").isEmpty() ? "0" : "1");
+        trade.put("addtime", order.getString("times"));
+        trade.put("status", "1");
+        trade.put("pay_status", "3");
+        MessageApi.add(store, user.uid, MessageApi.TRADE, trade);
         JSONObject data = ordernum(order);
         data.put("money", user.money());
         return Reply.ok("0", "支付成功", data);
