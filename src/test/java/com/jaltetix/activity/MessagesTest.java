@@ -164,9 +164,9 @@ public class MessagesTest {
     public void aRideDrivenAndPaidSendsItsRemindersAndATradeMessage() throws Exception {
         TripsTest.paidRide(server, user, "1");
         MessageBoxActivity again = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
-        TestSupport.waitFor(() -> "15".equals(text(again.findViewById(R.id.msg_remind).findViewById(R.id.msg_tips))));
+        TestSupport.waitFor(() -> "15".equals(text(again.findViewById(R.id.msg_remind).findViewById(R.id.msg_tips)))
+                && "2".equals(text(again.findViewById(R.id.msg_pay).findViewById(R.id.msg_tips))));
         assertEquals("行程已结束，请支付车费", text(again.findViewById(R.id.msg_remind).findViewById(R.id.msg_content)));
-        assertEquals("2", text(again.findViewById(R.id.msg_pay).findViewById(R.id.msg_tips)));
         assertEquals("余额支付成功", text(again.findViewById(R.id.msg_pay).findViewById(R.id.msg_content)));
     }
 
