@@ -72,7 +72,6 @@ public class ParkingActivity$$ViewBinder<T extends ParkingActivity> implements B
         target.onClick(p0);
       }
     });
-    // btn_finish is bound, but onClick has no case for it, so taps on it do nothing.
     view = finder.findRequiredView(source, R.id.btn_add, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

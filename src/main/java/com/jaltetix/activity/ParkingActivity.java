@@ -365,6 +365,9 @@ public class ParkingActivity extends BaseActivity implements
             case R.id.btn_add:                  //添加停车场
                 toActivity(AddPark.class, false);
                 break;
+            case R.id.btn_finish:               //完结订单
+                requestfinish();
+                break;
         }
     }
 

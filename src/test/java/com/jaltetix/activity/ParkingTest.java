@@ -276,6 +276,27 @@ public class ParkingTest {
     }
 
     @Test
+    public void finishingTheStayAsksForTheFeeForTheTimeParked() throws Exception {
+        String ordernum = book(server, user, "111", "川A12345");
+        ParkingActivity park = openParking();
+        TestSupport.waitFor(() -> park.park_has_view.getVisibility() == View.VISIBLE);
+        // only booked: nothing to finish
+        click(park.findViewById(R.id.btn_finish));
+        TestSupport.waitFor(() -> "没成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        control(server, "carEnter", "car", "川A12345");
+        control(server, "parkWait", "minutes", "90");
+        click(park.findViewById(R.id.btn_finish));
+        TestSupport.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        pass(5);
+        TestSupport.waitFor(() -> shadowOf(park).peekNextStartedActivity() != null);
+        ParkPayingActivity pay = open(park, ParkPayingActivity.class);
+        assertEquals(ordernum, pay.getIntent().getStringExtra("comordernum"));
+        // 8 yuan for the first hour, 5 for the next
+        TestSupport.waitFor(() -> "￥13.00元".equals(pay.parkpay_totalPaying.getText().toString()));
+    }
+
+    @Test
     public void aLotNeedsCoordinatesThatAreNumbers() {
         ParkingActivity park = openParking();
         click(park.findViewById(R.id.btn_add));

@@ -5,7 +5,8 @@
  * RATED, or BOOKED → CANCELLED (within the lot's free cancel time) / UNPAID (later, with the late
  * fee). Amounts are computed from the lot's prices and the time.
  * Endpoints: PassengerOrder/* (index, createPark, getArea, getCarport, booking, bookingDetail,
- * offOrder, goingDetail, payInfo, evaluateInfo, evaluate, finished).
+ * offOrder, goingDetail, finish, payInfo, evaluateInfo, evaluate, finished). finish ends the user's
+ * parking in progress as the car leaving does.
  * Commands (the lot's gate and the clock): carEnter, carLeave (car=<plate> or ordernum=<number>),
  * parkWait minutes=<n> (time passes for the parking orders).
  * Payments go through RideApi's Taxipay endpoints, which call balancePay and amountDue here.
@@ -79,6 +80,7 @@ public class ParkApi implements Area {
         routes.api("PassengerOrder/bookingDetail", req -> bookingDetail(store, req));
         routes.api("PassengerOrder/offOrder", req -> offOrder(store, req));
         routes.api("PassengerOrder/goingDetail", req -> goingDetail(store, req));
+        routes.api("PassengerOrder/finish", req -> finish(store, req));
         routes.api("PassengerOrder/payInfo", req -> payInfo(store, req));
         routes.api("PassengerOrder/evaluateInfo", req -> evaluateInfo(store, req));
         routes.api("PassengerOrder/evaluate", req -> evaluate(store, req));
@@ -342,6 +344,19 @@ public class ParkApi implements Area {
         return Reply.fail("20005", "暂无进行中订单");
     }
 
+    private Reply finish(Store store, Request req) {
+        User user = store.currentUser(req);
+        if (user == null) {
+            return Reply.expired();
+        }
+        Order order = find(store, open(store, user, State.PARKING));
+        if (order == null) {
+            return Reply.fail("20005", "暂无进行中订单");
+        }
+        leave(store, order);
+        return Reply.ok("20006", "订单已完结，请支付", null);
+    }
+
     private Reply payInfo(Store store, Request req) {
         Order order = mine(store, req);
         if (order == null) {
@@ -455,11 +470,16 @@ public class ParkApi implements Area {
         if (order == null) {
             return Reply.fail("20005", "no parked car for that order");
         }
+        leave(store, order);
+        return Reply.ok("0", "car left, due " + money(order.amount), order.ordernum);
+    }
+
+    /** The parked car leaves: the order asks the fee for the time parked. */
+    private static void leave(Store store, Order order) {
         order.state = State.UNPAID;
         order.outTime = parking(store).now();
         order.amount = parkingFee(order.lot, order.outTime - order.inTime);
         order.space.put("status", "0");
-        return Reply.ok("0", "car left, due " + money(order.amount), order.ordernum);
     }
 
     private static Order atGate(Store store, Request req, State state) {
