@@ -233,8 +233,8 @@ public class MainActivity extends CheckUpdate implements IRestoreView {
         requestAdData(this);
 
         initNativePassenger();
-        // ParkingActivity's back button sends this, so the bar returns to tail_car and parking
-        // can be chosen again.
+        // ParkingActivity's back button and back key send this, so the bar returns to tail_car
+        // and parking can be chosen again.
         registerReceiver(tailCarCheck, new IntentFilter("com.start.tailcarischeck"));
     }
 

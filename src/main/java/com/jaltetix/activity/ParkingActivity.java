@@ -596,6 +596,7 @@ public class ParkingActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
+        sendBroadcast(new Intent("com.start.tailcarischeck"));
         super.onBackPressed();
         this.finish();
     }

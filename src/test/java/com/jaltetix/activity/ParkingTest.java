@@ -52,6 +52,7 @@ public class ParkingTest {
     private StandInServer server;
     private User user;
     private ActivityController<ParkingActivity> screen;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -69,7 +70,7 @@ public class ParkingTest {
     }
 
     private ParkingActivity openParking() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.parking);
         screen = Robolectric.buildActivity(ParkingActivity.class, started(main, ParkingActivity.class)).setup();
         return screen.get();
@@ -294,6 +295,17 @@ public class ParkingTest {
         assertEquals(ordernum, pay.getIntent().getStringExtra("comordernum"));
         // 8 yuan for the first hour, 5 for the next
         TestSupport.waitFor(() -> "￥13.00元".equals(pay.parkpay_totalPaying.getText().toString()));
+    }
+
+    @Test
+    public void afterTheBackKeyTheParkingButtonOpensTheMapAgain() {
+        ParkingActivity park = openParking();
+        // the system back key
+        park.onBackPressed();
+        assertTrue(park.isFinishing());
+        pass(1);
+        click(main.parking);
+        started(main, ParkingActivity.class);
     }
 
     @Test
