@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -168,6 +169,14 @@ public class MessagesTest {
                 && "2".equals(text(again.findViewById(R.id.msg_pay).findViewById(R.id.msg_tips))));
         assertEquals("行程已结束，请支付车费", text(again.findViewById(R.id.msg_remind).findViewById(R.id.msg_content)));
         assertEquals("余额支付成功", text(again.findViewById(R.id.msg_pay).findViewById(R.id.msg_content)));
+    }
+
+    @Test
+    public void aBalancePaymentsTradeMessageShowsTheBalanceAsItsMethod() throws Exception {
+        TripsTest.paidRide(server, user, "1");
+        MessageListActivity trade = open(R.id.msg_pay);
+        ImageView method = trade.messageList.getAdapter().getView(0, null, trade.messageList).findViewById(R.id.pay_type_icon);
+        assertEquals(R.mipmap.account_balance_icon, shadowOf(method.getDrawable()).getCreatedFromResId());
     }
 
     @Test

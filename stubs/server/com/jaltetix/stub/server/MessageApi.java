@@ -29,7 +29,7 @@ public class MessageApi implements Area {
      * far as they apply name (driver), source ("1" taxi, "2" special car, "3" lift, "4" designated
      * driver), ordertype ("0" now, "1" booked), addtime (the order's departure, unix s), status
      * ("1" settled), pay_status ("1" online, "2" offline, "3" balance), pay_method ("1" WeChat,
-     * "2" Alipay). The message's own time (modified) is now.
+     * "2" Alipay, "3" balance). The message's own time (modified) is now.
      */
     public static JSONObject add(Store store, String uid, int type, JSONObject fields) {
         String now = String.valueOf(System.currentTimeMillis() / 1000);

@@ -405,6 +405,7 @@ public class RideApi implements Area {
         trade.put("addtime", order.getString("times"));
         trade.put("status", "1");
         trade.put("pay_status", "3");
+        trade.put("pay_method", "3");
         MessageApi.add(store, user.uid, MessageApi.TRADE, trade);
         JSONObject data = ordernum(order);
         data.put("money", user.money());
