@@ -239,6 +239,19 @@ public class RideTest {
     }
 
     @Test
+    public void theRidersChoicesAreKeptAndTheTipIsBilledWithTheFare() throws Exception {
+        String ordernum = orderWith("&tip=10&num=2&driver=1&mobile=13900009999&name=" + URLEncoder.encode("李四", "UTF-8"),
+                "accept", "pickup", "endtrip distance=8000 minutes=10");
+        JSONObject order = RideApi.order(server.store(), ordernum);
+        assertEquals("李四 13900009999 2 1", String.join(" ", order.getString("name"), order.getString("mobile"),
+                order.getString("num"), order.getString("driver_uid")));
+        ActivityController<PayingActivity> screen = paying(ordernum);
+        assertEquals("10.0元", text(screen.get(), R.id.paying_tips_value));
+        // the taxi fare (10 to start, 5 km past the first 3 at 2, 10 minutes at 0.5) and the tip
+        assertEquals("确认支付35.00元", text(screen.get(), R.id.confirm_tv_paying));
+    }
+
+    @Test
     public void anUnpaidRideIsPaidBeforeANewOne() throws Exception {
         String ordernum = order("accept", "pickup", "endtrip");
         ActivityController<?> screen = confirm(null);
@@ -280,9 +293,13 @@ public class RideTest {
         assertEquals("5月16 星期日 0930", text(screen, R.id.text_appoint_time));
     }
 
-    /** A taxi order of the signed-in user made through the stand-in, then the driver's steps. */
     private String order(String... steps) throws Exception {
-        String ordernum = JSON.parseObject(post("taxi/create", "type=1&fword=a&tword=b&flat=30.0&flong=120.0&tlat=30.05&tlong=120.02"))
+        return orderWith("", steps);
+    }
+
+    /** A taxi order of the signed-in user made through the stand-in (with the extra form fields), then the driver's steps. */
+    private String orderWith(String extra, String... steps) throws Exception {
+        String ordernum = JSON.parseObject(post("taxi/create", "type=1&fword=a&tword=b&flat=30.0&flong=120.0&tlat=30.05&tlong=120.02" + extra))
                 .getJSONObject("data").getString("ordernum");
         for (String step : steps) {
             control(step + " ordernum=" + ordernum);

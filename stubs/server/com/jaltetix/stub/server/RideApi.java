@@ -5,12 +5,13 @@
  * One order record per ride (a JSONObject in orders(store), kept under the store's "rideOrders"
  * section), keeping its number, moving WAITING -> ACCEPTED -> ON_BOARD -> ENDED_UNPAID -> PAID, or
  * to CANCELLED before the rider is on board; a booked ride (Subscribe/sendNeed) is RESERVED.
- * Fields: ordernum, uid, mobile (the rider's), source, car, share, state, times (created, epoch seconds),
+ * Fields: ordernum, uid, name and mobile (the rider's as sent, else the user's mobile), num (riders),
+ * tip (fen), driver_uid (the driver asked for, "0" any), source, car, share, state, times (created, epoch seconds),
  * starttime (booked rides), fword, tword, flat, flong, tlat, tlong (as sent), estimate (the price
  * shown when ordering, yuan text), cancelreason, driver (a copy of the "drivers" seed: id, name,
  * mobile, plate, model, face, star, finish, source), latitude, longitude (the driver's position),
- * distance (metres driven with the rider), boarded, ended (epoch ms), price (fare in fen, long,
- * set when the trip ends), paystatus ("0" unpaid, "3" paid from the balance), rated ("0"/"1"),
+ * distance (metres driven with the rider), boarded, ended (epoch ms), price (the fare and the tip in
+ * fen, long, set when the trip ends), paystatus ("0" unpaid, "3" paid from the balance), rated ("0"/"1"),
  * star, remark, complaints (a list). Other areas read the records through orders(store).
  *
  * Endpoints (codes the screens switch on): taxi/create, Subscribe/sendNeed, taxi/getinfo (has=0:
@@ -164,7 +165,7 @@ public class RideApi implements Area {
             long now = System.currentTimeMillis();
             order.put("ended", request.get("minutes") == null ? now
                     : order.getLongValue("boarded") + Long.parseLong(request.get("minutes")) * 60_000);
-            order.put("price", fare(store, order)[0]);
+            order.put("price", fare(store, order)[0] + order.getLongValue("tip"));
             order.put("paystatus", "0");
             order.put("state", ENDED_UNPAID);
             JSONObject driver = order.getJSONObject("driver");
@@ -225,7 +226,11 @@ public class RideApi implements Area {
         JSONObject order = new JSONObject(true);
         order.put("ordernum", new SimpleDateFormat("yyyyMMdd").format(new Date()) + store.nextId());
         order.put("uid", user.uid);
-        order.put("mobile", user.mobile);
+        order.put("name", request.get("name", ""));
+        order.put("mobile", request.get("mobile", user.mobile));
+        order.put("num", request.get("num", "1"));
+        order.put("tip", new BigDecimal(request.get("tip", "0")).movePointRight(2).longValue());
+        order.put("driver_uid", request.get("driver", "0"));
         order.put("source", request.get("type", "1"));
         order.put("car", request.get("car", "cosy"));
         order.put("share", request.get("share", "0"));
@@ -337,7 +342,7 @@ public class RideApi implements Area {
         data.put("multiple", "1");
         data.put("night_service", "0");
         data.put("empty_attach", "0");
-        data.put("tip", "0");
+        data.put("tip", yuan(order.getLongValue("tip")));
         return Reply.ok("0", "ok", data);
     }
 
