@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.Constants;
 import com.jaltetix.R;
 import com.jaltetix.TestSupport;
@@ -187,6 +188,27 @@ public class LiftTest {
         TestSupport.waitFor(delete::isFinishing);
         routesScreen.pause().resume();
         TestSupport.waitFor(() -> count(routes.routeList) == 0);
+    }
+
+    @Test
+    public void aTripThatEndedAndWasPaidIsOfferedForAnInvoice() throws Exception {
+        publishOnServer("天府广场", "成都东站", 30.6574, 104.0659, 30.6296, 104.1409);
+        JSONObject travel = JSON.parseObject(post("Ride/rideTravel")).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        server.command("liftstatus ordernum=" + travel.getString("ordernum") + " status=3 paystatus=1");
+        SelectInvoicesActivity select = WalletTest.invoiceable(main, R.id.lift_invoices);
+        ListView trips = select.findViewById(R.id.list);
+        TestSupport.waitFor(() -> count(trips) == 1);
+        String yuan = String.valueOf(travel.getLongValue("price") / 100.0);
+        assertEquals(yuan, text(row(trips, 0), R.id.cost));
+        shadowOf(trips).performItemClick(0);
+        click(select.findViewById(R.id.next));
+        assertEquals(yuan, text(open(select, BillingActivity.class).getWindow().getDecorView(), R.id.cost));
+
+        // applied for as the billing screen does: the invoice lists the trip, which is no more on offer
+        post("Invoice/apply", "orders", travel.getString("ordernum"), "header", "个人", "content", "交通费", "receiver", "李四",
+                "mobile", "13800000081", "address", "四川省 成都市 武侯区", "street_address", "人民南路1号", "pay", "1");
+        assertTrue(post("Invoice/history").contains("\"towhere\":\"成都东站\""));
+        assertTrue(post("Invoice/list", "source", "3").contains("\"list\":[]"));
     }
 
     // ---- the rules the jobs rest on ----

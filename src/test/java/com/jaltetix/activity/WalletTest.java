@@ -69,6 +69,16 @@ public class WalletTest {
         return open(main, WalletActivity.class);
     }
 
+    /** The trips that a category of the invoice menu offers, from the home's wallet row. */
+    static SelectInvoicesActivity invoiceable(MainActivity main, int category) {
+        click(main.findViewById(R.id.people_wallet));
+        WalletActivity wallet = open(main, WalletActivity.class);
+        click(wallet.findViewById(R.id.line1));
+        AppliedInvoicesActivity menu = open(wallet, AppliedInvoicesActivity.class);
+        click(menu.findViewById(category));
+        return open(menu, SelectInvoicesActivity.class);
+    }
+
     @Test
     public void theWalletShowsTheBalanceInYuanAndItsInfo() {
         user.balance = 8350;
@@ -99,11 +109,7 @@ public class WalletTest {
     public void aPaidRideIsInvoicedAndItsPostagePaidOnDelivery() throws Exception {
         String ordernum = paidRide(server, user, "2");
         String yuan = String.valueOf(RideApi.order(server.store(), ordernum).getLongValue("price") / 100.0);
-        WalletActivity wallet = wallet();
-        click(wallet.findViewById(R.id.line1));
-        AppliedInvoicesActivity menu = open(wallet, AppliedInvoicesActivity.class);
-        click(menu.findViewById(R.id.tail_invoices));
-        SelectInvoicesActivity select = open(menu, SelectInvoicesActivity.class);
+        SelectInvoicesActivity select = invoiceable(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tail_invoices);
         ListView trips = select.findViewById(R.id.list);
         TestSupport.waitFor(() -> count(trips) == 1);
         assertEquals(yuan, text(row(trips, 0), R.id.cost));

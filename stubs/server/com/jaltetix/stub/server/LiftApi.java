@@ -39,6 +39,8 @@ public class LiftApi implements Area {
     static final double NEAR_KM = 30, CITY_KM = 60, MATCH_KM = 5;
     /** Car-pool fare per passenger: the flag fall covers FLAG_FALL_KM, then per km and per minute. */
     static final double FLAG_FALL = 8, FLAG_FALL_KM = 3, PER_KM = 1.5, PER_MIN = 0.2;
+    /** The store's section of every user's travels (by uid), which WalletApi invoices. */
+    static final String TRAVELS = "liftTravels";
 
     private Store store;
     /** Drivers' trips: the seed, then any a "liftdriver" command adds. */
@@ -52,6 +54,7 @@ public class LiftApi implements Area {
         this.store = store;
         travels.clear();
         routes.clear();
+        store.data.put(TRAVELS, travels);
         trips = store.list("liftTrips");
         if (trips == null) {
             trips = new JSONArray();
@@ -299,6 +302,12 @@ public class LiftApi implements Area {
 
     private List<JSONObject> travels(User user) {
         return travels.computeIfAbsent(user.uid, k -> new ArrayList<>());
+    }
+
+    /** The user's travels, oldest first: {ordernum, fromwhere, towhere, times, price (fen), status, paystatus, ...}. */
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> travels(Store store, User user) {
+        return ((Map<String, List<JSONObject>>) store.data.get(TRAVELS)).getOrDefault(user.uid, Collections.emptyList());
     }
 
     private List<JSONObject> routes(User user) {

@@ -3,19 +3,19 @@
  *
  * Member/getBalance -> {money} (yuan).
  * Invoice/list source, page, pagenum -> {list: [{ordernum, times (epoch s), fromwhere, towhere,
- *     price (fen)}]}: the user's paid rides of that source (RideApi.orders) not yet on an invoice,
- *     newest first.
+ *     price (fen), source}]}: the user's paid trips of that source not yet on an invoice, newest
+ *     first: rides (RideApi.orders), or for source 3 the lifts that ended and were paid (LiftApi.travels).
  * Invoice/postage -> {online, offline}: the postage in yuan ("invoicePostage" seed) when paid online
  *     (WeChat, Alipay) or on delivery.
  * Invoice/apply orders (comma list), header, content, receiver, mobile, address, street_address ->
- *     {id}: a new invoice of those rides, postage unpaid; fails 30003 when a field is empty, 60301
- *     when a ride is not the user's, not paid or already invoiced.
+ *     {id}: a new invoice of those trips, postage unpaid; fails 30003 when a field is empty, 60301
+ *     when a trip is not the user's, not paid or already invoiced.
  * Invoice/repay id, pay (1 WeChat, 2 Alipay, 5 cash on delivery) -> 1: a WeChat pay request, 2: an
  *     Alipay order string (those payments never complete here: their SDKs are stand-ins that answer
  *     unpaid); 5: the postage is settled on delivery (pay_status "1", pay "5", pay_price = offline).
  *     Fails 60302 for an unknown invoice, 60303 when the postage is already paid.
  * Invoice/history page, pagenum -> {list: [{id, header, content, price (yuan), receiver, mobile,
- *     address, street_address, pay_status, pay, pay_price, orderList: [rides as in Invoice/list]}]},
+ *     address, street_address, pay_status, pay, pay_price, orderList: [trips as in Invoice/list]}]},
  *     newest first.
  * The invoices are kept in the store's "invoices" section: the fields above, uid, and orders (the
  * order numbers).
@@ -43,11 +43,9 @@ public class WalletApi implements Area {
                 return Reply.expired();
             }
             List<JSONObject> rides = new ArrayList<>();
-            List<JSONObject> orders = RideApi.orders(store);
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                JSONObject order = orders.get(i);
-                if (invoiceable(store, user, order) && order.getString("source").equals(request.get("source"))) {
-                    rides.add(trip(order));
+            for (JSONObject trip : paidTrips(store, user)) {
+                if (!invoiced(store, trip) && trip.getString("source").equals(request.get("source"))) {
+                    rides.add(trip);
                 }
             }
             return Reply.ok("0", "ok", list(page(rides, request)));
@@ -72,9 +70,10 @@ public class WalletApi implements Area {
             }
             long fen = 0;
             JSONArray ordernums = new JSONArray();
+            List<JSONObject> trips = paidTrips(store, user);
             for (String ordernum : request.get("orders", "").split(",")) {
-                JSONObject order = RideApi.order(store, ordernum);
-                if (order == null || !invoiceable(store, user, order) || ordernums.contains(ordernum)) {
+                JSONObject order = trip(trips, ordernum);
+                if (order == null || invoiced(store, order) || ordernums.contains(ordernum)) {
                     return Reply.fail("60301", "行程不能开票");
                 }
                 fen += order.getLongValue("price");
@@ -150,8 +149,9 @@ public class WalletApi implements Area {
                     JSONObject row = (JSONObject) invoice.clone();
                     row.remove("uid");
                     JSONArray rides = new JSONArray();
+                    List<JSONObject> trips = paidTrips(store, user);
                     for (Object ordernum : (JSONArray) row.remove("orders")) {
-                        rides.add(trip(RideApi.order(store, (String) ordernum)));
+                        rides.add(trip(trips, (String) ordernum));
                     }
                     row.put("orderList", rides);
                     rows.add(row);
@@ -181,27 +181,55 @@ public class WalletApi implements Area {
         return store.list(INVOICES);
     }
 
-    /** The user's paid ride that is on none of the invoices. */
-    private static boolean invoiceable(Store store, User user, JSONObject order) {
-        if (!user.uid.equals(order.getString("uid")) || !RideApi.PAID.equals(order.getString("state"))) {
-            return false;
-        }
+    /** Whether the trip is on one of the invoices. */
+    private static boolean invoiced(Store store, JSONObject trip) {
         for (Object invoice : invoices(store)) {
-            if (((JSONObject) invoice).getJSONArray("orders").contains(order.getString("ordernum"))) {
-                return false;
+            if (((JSONObject) invoice).getJSONArray("orders").contains(trip.getString("ordernum"))) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
-    private static JSONObject trip(JSONObject order) {
+    /** The user's paid rides, then the lifts that ended and were paid, newest first, as rows of Invoice/list. */
+    private static List<JSONObject> paidTrips(Store store, User user) {
+        List<JSONObject> trips = new ArrayList<>();
+        List<JSONObject> orders = RideApi.orders(store);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JSONObject order = orders.get(i);
+            if (user.uid.equals(order.getString("uid")) && RideApi.PAID.equals(order.getString("state"))) {
+                trips.add(trip(order, order.getString("fword"), order.getString("tword"), order.getString("source")));
+            }
+        }
+        List<JSONObject> lifts = LiftApi.travels(store, user);
+        for (int i = lifts.size() - 1; i >= 0; i--) {
+            JSONObject lift = lifts.get(i);
+            if (lift.getIntValue("status") == 3 && !"0".equals(lift.getString("paystatus"))) {
+                trips.add(trip(lift, lift.getString("fromwhere"), lift.getString("towhere"), "3"));
+            }
+        }
+        return trips;
+    }
+
+    private static JSONObject trip(JSONObject order, String from, String to, String source) {
         JSONObject trip = new JSONObject(true);
         trip.put("ordernum", order.getString("ordernum"));
         trip.put("times", order.getString("times"));
-        trip.put("fromwhere", order.getString("fword"));
-        trip.put("towhere", order.getString("tword"));
+        trip.put("fromwhere", from);
+        trip.put("towhere", to);
         trip.put("price", String.valueOf(order.getLongValue("price")));
+        trip.put("source", source);
         return trip;
+    }
+
+    /** The trip with this number, or null. */
+    private static JSONObject trip(List<JSONObject> trips, String ordernum) {
+        for (JSONObject trip : trips) {
+            if (trip.getString("ordernum").equals(ordernum)) {
+                return trip;
+            }
+        }
+        return null;
     }
 
     /** The rows of the asked page (page from 1, pagenum rows, 10 when absent). */
