@@ -404,7 +404,7 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
         // turn off load-more.
         if (nearbyDrivers.size() == 0
                 ) {
-            if (adapter != null) {
+            if (adapter != null && page == 1) {
                 if (list != null) {
                     adapter.refreshDatas(nearbyDrivers);
                 }

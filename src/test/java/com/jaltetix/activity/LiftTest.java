@@ -100,6 +100,16 @@ public class LiftTest {
     }
 
     @Test
+    public void theNearbyListKeepsItsRowsAtTheEnd() {
+        NearbyDriverActivity nearby = open(main, R.id.lift_nearby_driver, NearbyDriverActivity.class);
+        TestSupport.waitFor(() -> count(nearby.list) == 4);
+        // scrolled to its end, the list loads page 2, which is empty
+        nearby.list.setSelection(3);
+        TestSupport.waitFor(() -> nearby.getString(R.string.no_data_to_load).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, count(nearby.list));
+    }
+
+    @Test
     public void aTripPublishedWithPickedEndsTimeAndSeatsShowsInMyTrips() {
         PublishTravelActivity publish = open(main, R.id.lift_publish_city, PublishTravelActivity.class);
         assertEquals("发布市内行程", publish.actionBarTvTitle.getText().toString());
