@@ -225,6 +225,7 @@ public class AddCustomRouteActivity extends BaseActivity implements OnRequestLis
                 // isReady reports only the first empty field. When editing and nothing has
                 // changed, the screen just closes and no request is sent.
                 if (isClickable && isReady()) {
+                    routeName = remark.getText().toString();
                     if (isModified()) {
                         planRoute(this);
                         // Locked right after the asynchronous search starts, so repeated taps

@@ -199,6 +199,18 @@ public class LiftTest {
         TestSupport.waitFor(() -> count(routes.routeList) == 0);
     }
 
+    @Test
+    public void aTypedRouteNameReachesTheServer() throws Exception {
+        AddCustomRouteActivity add = open(main, R.id.lift_add_route, AddCustomRouteActivity.class);
+        chooseEnds(add, "天府广场", 30.6574, 104.0659, "成都东站", 30.6296, 104.1409);
+        click(add.psgNumber);
+        pick("1人");
+        add.remark.setText("上班");
+        click(add.save);
+        TestSupport.waitFor(add::isFinishing);
+        assertEquals("上班", JSON.parseObject(post("Ride/getCommon")).getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("name"));
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test
