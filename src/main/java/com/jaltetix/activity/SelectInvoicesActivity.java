@@ -94,11 +94,12 @@ public class SelectInvoicesActivity extends BaseActivity {
                 toActivity(HistoryInvoiceActivity.class, map, true);
                 break;
             case R.id.choose_all:
-                // Select-all copies the current contents of invoices into pos. Clearing empties
-                // pos whatever was picked one by one.
+                // Select-all copies every row the adapter holds into pos. Clearing empties pos
+                // whatever was picked one by one.
                 if (!isAll) {
                     pos.clear();
-                    pos.addAll(invoices);
+                    for (int i = 0; i < invoiceListAdapter.getCount(); i++)
+                        pos.add((InvoicesListAPI.DataBean.ListBean) invoiceListAdapter.getItem(i));
                     chooseIcon.setImageResource(R.mipmap.choose_on);
                     isAll = true;
                 } else {

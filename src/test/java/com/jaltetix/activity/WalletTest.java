@@ -145,6 +145,32 @@ public class WalletTest {
     }
 
     @Test
+    public void selectAllAfterASecondPageSelectsEveryLoadedTrip() throws Exception {
+        long fen = 0;
+        for (int i = 0; i < 12; i++) {
+            fen += RideApi.order(server.store(), paidRide(server, user, "2")).getLongValue("price");
+        }
+        SelectInvoicesActivity select = byTrip();
+        ListView trips = select.findViewById(R.id.list);
+        TestSupport.waitFor(() -> count(trips) == 10);
+        trips.setSelection(9);
+        TestSupport.waitFor(() -> count(trips) == 12);
+        click(select.findViewById(R.id.choose_all));
+        click(select.findViewById(R.id.next));
+        BillingActivity billing = open(select, BillingActivity.class);
+        assertEquals(String.valueOf(fen / 100.0), text(billing.getWindow().getDecorView(), R.id.cost));
+    }
+
+    /** The wallet's invoice menu, then 按行程开票. */
+    private SelectInvoicesActivity byTrip() {
+        WalletActivity wallet = wallet();
+        click(wallet.findViewById(R.id.line1));
+        AppliedInvoicesActivity menu = open(wallet, AppliedInvoicesActivity.class);
+        click(menu.findViewById(R.id.tail_invoices));
+        return open(menu, SelectInvoicesActivity.class);
+    }
+
+    @Test
     public void theHistoryOpensAnInvoiceItsTripsAndPaysItsPostage() throws Exception {
         String ordernum = paidRide(server, user, "4");
         post(server, user, "Invoice/apply", "orders", ordernum, "header", "个人", "content", "交通费", "receiver", "李四",
