@@ -118,6 +118,16 @@ public class TripsTest {
         TestSupport.waitFor(() -> count(tripList) == 1 && "已取消".equals(text(row(tripList, 0), R.id.orders_state)));
     }
 
+    @Test
+    public void aFinishedTripHasNoCancelButton() throws Exception {
+        paidRide(server, user, "1");
+        MyTravelActivity mine = Robolectric.buildActivity(MyTravelActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.order_list_orders);
+        click(mine.findViewById(R.id.order_tv_complete_off));
+        TestSupport.waitFor(() -> count(list) == 1 && "已完成".equals(text(row(list, 0), R.id.orders_state)));
+        assertTrue(row(list, 0).findViewById(R.id.order_iv_cancel).getVisibility() != View.VISIBLE);
+    }
+
     // ---- helpers, also used by WalletTest ----
 
     /** A ride of the source ordered, driven and paid from the balance through the stand-in server; its number. */
