@@ -1,6 +1,7 @@
 package com.jaltetix.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class SearchList implements Serializable{
     private double lat;
@@ -64,4 +65,18 @@ public class SearchList implements Serializable{
      * Declared last, but both constructors assign it like the other fields.
      */
     private String formtaddess;
+
+    /*同名同坐标即同一地点, 历史记录以此去重*/
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof SearchList))
+            return false;
+        SearchList other = (SearchList) o;
+        return lat == other.lat && lot == other.lot && Objects.equals(addess, other.addess);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(lat, lot, addess);
+    }
 }

@@ -129,6 +129,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aPlacePickedTwiceStandsOnceInTheHistory() {
+        for (String place : List.of("宽窄巷子", "锦里", "宽窄巷子")) {
+            SearchActivity search = openSearch(R.id.main_start_tv);
+            search.searchInput.setText(place);
+            TestSupport.waitFor(() -> rows(search.searchList).equals(List.of(place)));
+            answer(search, pick(search, search.searchList, 0));
+        }
+        assertEquals(List.of("锦里", "宽窄巷子"), names(ShareManager.getString(Constants.SM_LISTWORD)));
+    }
+
+    @Test
     public void aCityChosenInTheListIsWhereSuggestionsComeFrom() {
         SearchActivity search = openSearch(R.id.main_end_et);
         click(search.searchCity);
