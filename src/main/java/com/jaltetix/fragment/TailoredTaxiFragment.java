@@ -23,6 +23,7 @@ import android.widget.ToggleButton;
 import butterknife.Bind;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.route.DrivePath;
 import com.jaltetix.Constants;
 import com.jaltetix.R;
@@ -303,6 +304,7 @@ public class TailoredTaxiFragment extends TaxiFragment implements IMergeNumber, 
         bus_top.setVisibility(bus ? View.VISIBLE : View.GONE);
         bus_bottom.setVisibility(bus ? View.VISIBLE : View.GONE);
         main_window.setVisibility(!bus && orderTo != null ? View.VISIBLE : View.GONE);
+        addToMap();
         radioGroup.setVisibility(fragType == 2 ? View.VISIBLE : View.GONE);
         share.setVisibility(fragType == 2 ? View.VISIBLE : View.GONE);
     }
@@ -670,12 +672,18 @@ public class TailoredTaxiFragment extends TaxiFragment implements IMergeNumber, 
         super.fail(events, response);
     }
 
+    /*上车点只有中心气泡 window, 中心标记物不弹提示框*/
     @Override
-    public void onRouteCalculate(float cost, float distance, String roadName, int minute, DrivePath drivePath) {
-        super.onRouteCalculate(cost, distance, roadName, minute, drivePath);
+    void showPickupTime(String title) {
         if (infowindtime != null) {
-            infowindtime.setText(minute + "分钟");
+            infowindtime.setText(title);
         }
+    }
+
+    /*公交不显示车辆*/
+    @Override
+    LatLng[] shownCars() {
+        return fragType == 5 ? new LatLng[0] : super.shownCars();
     }
 
     /*合乘人数*/

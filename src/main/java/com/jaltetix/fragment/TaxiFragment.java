@@ -518,15 +518,14 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
             locationMarker.remove();
         locationMarker = addMarker(MAP_LOCATION_MARKER, lat);
         // markers comes from the last car response. When it has entries, a driving route from the
-        // pickup to the first car is calculated. onRouteCalculate then puts the minutes into this
-        // marker's bubble.
+        // pickup to the first car is calculated. onRouteCalculate then shows the minutes through
+        // showPickupTime.
         if (markers.length >0) {
             RouteTaskForTaxit.getInstance(getContext()).setStartPoint(fromWhere);
             RouteTaskForTaxit.getInstance(getContext()).setEndPoint(new SearchList(markers[0].latitude, markers[0].longitude, "", ""));
             RouteTaskForTaxit.getInstance(getContext()).search();
         } else {
-            locationMarker.setTitle("暂无车辆");
-            locationMarker.showInfoWindow();
+            showPickupTime("暂无车辆");
         }
     }
 
@@ -938,7 +937,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
     private LatLng[] markers = new LatLng[0];
 
     /*刷新车辆*/
-    private void addToMap() {
+    void addToMap() {
         // clear() removes every marker, including peopleMark and locationMarker. Both are added
         // again below, and the car markers follow.
         aMap.clear();
@@ -948,7 +947,7 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
             // fromWhere is set in onCameraChangeFinish before the car request is sent, so it holds
             // the camera centre of that request.
             DrawTheFlagpole(new LatLng(fromWhere.getLat(), fromWhere.getLot()));
-            for (LatLng dd : markers) {
+            for (LatLng dd : shownCars()) {
                 addMarker(MAP_CAR_MARKER, dd);
             }
         }
@@ -975,9 +974,19 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
         if (locationMarker != null) {
             // Only the minute count is shown. The cost, distance and road name from the route are
             // not used here.
-            locationMarker.setTitle("" + minute + "分钟");
-            locationMarker.showInfoWindow();
+            showPickupTime("" + minute + "分钟");
 
         }
+    }
+
+    /*中心标记物的提示框显示最近车辆的分钟数或暂无车辆*/
+    void showPickupTime(String title) {
+        locationMarker.setTitle(title);
+        locationMarker.showInfoWindow();
+    }
+
+    /*地图上画出的车辆*/
+    LatLng[] shownCars() {
+        return markers;
     }
 }

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.model.Marker;
 import com.jaltetix.Constants;
 import com.jaltetix.R;
 import com.jaltetix.TestSupport;
@@ -52,7 +53,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -271,6 +274,24 @@ public class HomeMapTest {
         assertEquals(View.GONE, home.main_window.getVisibility());
         assertEquals("", home.mainEndEt.getText().toString());
         assertEquals(R.drawable.homepage_usericon_selector, icon());
+    }
+
+    @Test
+    public void theMapShowsOnePickupBubbleAndBusModeNeitherItNorTheCars() {
+        assertEquals(1, bubbles());
+        List<Marker> marks = ReflectionHelpers.getField(home.tailorMapview.getMap(), "markers");
+        assertTrue(marks.size() > 2);
+        click(main.findViewById(R.id.busing));
+        assertEquals(0, bubbles());
+        // the user and the pickup point are left
+        assertEquals(2, marks.size());
+    }
+
+    /** The "在这里上车" bubbles shown on the home map. */
+    private int bubbles() {
+        ArrayList<View> shown = new ArrayList<>();
+        home.getView().findViewsWithText(shown, "在这里上车", View.FIND_VIEWS_WITH_TEXT);
+        return shown.size();
     }
 
     private int icon() {
