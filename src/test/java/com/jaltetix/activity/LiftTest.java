@@ -101,6 +101,16 @@ public class LiftTest {
     }
 
     @Test
+    public void theNearbyListKeepsItsRowsAtTheEnd() {
+        NearbyDriverActivity nearby = open(main, R.id.lift_nearby_driver, NearbyDriverActivity.class);
+        TestSupport.waitFor(() -> count(nearby.list) == 4);
+        // scrolled to its end, the list loads page 2, which is empty
+        nearby.list.setSelection(3);
+        TestSupport.waitFor(() -> nearby.getString(R.string.no_data_to_load).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, count(nearby.list));
+    }
+
+    @Test
     public void aTripPublishedWithPickedEndsTimeAndSeatsShowsInMyTrips() {
         PublishTravelActivity publish = open(main, R.id.lift_publish_city, PublishTravelActivity.class);
         assertEquals("发布市内行程", publish.actionBarTvTitle.getText().toString());
@@ -209,6 +219,18 @@ public class LiftTest {
                 "mobile", "13800000081", "address", "四川省 成都市 武侯区", "street_address", "人民南路1号", "pay", "1");
         assertTrue(post("Invoice/history").contains("\"towhere\":\"成都东站\""));
         assertTrue(post("Invoice/list", "source", "3").contains("\"list\":[]"));
+    }
+
+    @Test
+    public void aTypedRouteNameReachesTheServer() throws Exception {
+        AddCustomRouteActivity add = open(main, R.id.lift_add_route, AddCustomRouteActivity.class);
+        chooseEnds(add, "天府广场", 30.6574, 104.0659, "成都东站", 30.6296, 104.1409);
+        click(add.psgNumber);
+        pick("1人");
+        add.remark.setText("上班");
+        click(add.save);
+        TestSupport.waitFor(add::isFinishing);
+        assertEquals("上班", JSON.parseObject(post("Ride/getCommon")).getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("name"));
     }
 
     // ---- the rules the jobs rest on ----
