@@ -76,8 +76,17 @@ public class ParkingTest {
         return screen.get();
     }
 
-    private static void nearLots() {
-        TestSupport.waitFor(() -> ParkingActivity.ParkInfo.size() == 3);
+    /** The fix and the polls that it and onResume start each ask for the lots near the user: all three replies have landed. */
+    private static void nearLots(ParkingActivity park) {
+        TestSupport.waitFor(() -> ParkingActivity.ParkInfo.size() == 3 && lotMarkers(park) == 9);
+    }
+
+    private static long lotMarkers(ParkingActivity park) {
+        try {
+            return markers(park.aMap).stream().filter(m -> m.getObject() instanceof ParkInfoAPI.DataBean.ListBean).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The lot's marker added last (each poll adds a set). */
@@ -114,7 +123,7 @@ public class ParkingTest {
     @Test
     public void lotsNearMeShowOnTheMapWithTheirPriceAndInTheList() throws Exception {
         ParkingActivity park = openParking();
-        nearLots();
+        nearLots(park);
         // a full lot (宽窄巷子, every space taken) and a lot with spaces
         Bitmap full = marker(park, "3").getIcon().getBitmap();
         Bitmap spare = marker(park, "1").getIcon().getBitmap();
@@ -141,7 +150,7 @@ public class ParkingTest {
     @Test
     public void aLotsCardAndItsRowOpenItsDetailsWhichCallTheLot() {
         ParkingActivity park = openParking();
-        nearLots();
+        nearLots(park);
         tapMapCentre(park);
         assertTrue(park.menuWindow.isShowing());
         View card = park.menuWindow.getContentView();
@@ -169,7 +178,7 @@ public class ParkingTest {
     @Test
     public void theCardTheRowAndTheDetailsNavigateToTheLot() {
         ParkingActivity park = openParking();
-        nearLots();
+        nearLots(park);
         tapMapCentre(park);
         click(park.menuWindow.getContentView().findViewById(R.id.parkinfo_going));
         assertEquals("30.6570", started(park, TripNaviActivity.class).getStringExtra("endlat"));
@@ -189,7 +198,7 @@ public class ParkingTest {
     @Test
     public void aSearchedDestinationShowsTheLotsAroundIt() {
         ParkingActivity park = openParking();
-        nearLots();
+        nearLots(park);
         click(park.findViewById(R.id.park_search));
         ShadowActivity.IntentForResult search = shadowOf(park).getNextStartedActivityForResult();
         assertEquals(ParkSearchActivity.class.getName(), search.intent.getComponent().getClassName());
@@ -204,7 +213,7 @@ public class ParkingTest {
     @Test
     public void anAddedLotShowsOnTheMap() {
         ParkingActivity park = openParking();
-        nearLots();
+        nearLots(park);
         click(park.findViewById(R.id.btn_add));
         AddPark add = open(park, AddPark.class);
         add.edtlng.setText("104.0700");
