@@ -304,7 +304,10 @@ public class TailoredTaxiFragment extends TaxiFragment implements IMergeNumber, 
         bus_top.setVisibility(bus ? View.VISIBLE : View.GONE);
         bus_bottom.setVisibility(bus ? View.VISIBLE : View.GONE);
         main_window.setVisibility(!bus && orderTo != null ? View.VISIBLE : View.GONE);
-        addToMap();
+        // once cars have come, the map is drawn again: without them in bus mode, with them after it
+        if (super.shownCars().length > 0) {
+            addToMap();
+        }
         radioGroup.setVisibility(fragType == 2 ? View.VISIBLE : View.GONE);
         share.setVisibility(fragType == 2 ? View.VISIBLE : View.GONE);
     }
