@@ -325,7 +325,7 @@ public class RideTest {
     private ActivityController<PayingActivity> paying(String ordernum) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayingActivity.class).putExtra("order", ordernum);
         ActivityController<PayingActivity> screen = Robolectric.buildActivity(PayingActivity.class, intent).setup();
-        waitFor(() -> text(screen.get(), R.id.confirm_tv_paying).startsWith("确认支付") && text(screen.get(), R.id.paying_tv_test).contains("余"));
+        waitFor(() -> text(screen.get(), R.id.confirm_tv_paying).endsWith("元") && text(screen.get(), R.id.paying_tv_test).contains("余"));
         return screen;
     }
 
