@@ -156,7 +156,7 @@ public class WalletTest {
         for (int i = 0; i < 12; i++) {
             fen += RideApi.order(server.store(), paidRide(server, user, "2")).getLongValue("price");
         }
-        SelectInvoicesActivity select = byTrip();
+        SelectInvoicesActivity select = invoiceable(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.tail_invoices);
         ListView trips = select.findViewById(R.id.list);
         TestSupport.waitFor(() -> count(trips) == 10);
         trips.setSelection(9);
@@ -165,15 +165,6 @@ public class WalletTest {
         click(select.findViewById(R.id.next));
         BillingActivity billing = open(select, BillingActivity.class);
         assertEquals(String.valueOf(fen / 100.0), text(billing.getWindow().getDecorView(), R.id.cost));
-    }
-
-    /** The wallet's invoice menu, then 按行程开票. */
-    private SelectInvoicesActivity byTrip() {
-        WalletActivity wallet = wallet();
-        click(wallet.findViewById(R.id.line1));
-        AppliedInvoicesActivity menu = open(wallet, AppliedInvoicesActivity.class);
-        click(menu.findViewById(R.id.tail_invoices));
-        return open(menu, SelectInvoicesActivity.class);
     }
 
     @Test
