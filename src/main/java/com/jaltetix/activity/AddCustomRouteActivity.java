@@ -227,12 +227,12 @@ public class AddCustomRouteActivity extends BaseActivity implements OnRequestLis
                 if (isClickable && isReady()) {
                     routeName = remark.getText().toString();
                     if (isModified()) {
-                        planRoute(this);
-                        // Locked right after the asynchronous search starts, so repeated taps
+                        // Locked right before the asynchronous search starts, so repeated taps
                         // cannot start parallel searches.
                         isClickable = false;
                         save.setBackground(getResources().getDrawable(R.drawable.btn_locked));
                         save.setClickable(false);
+                        planRoute(this);
                     } else {
                         finishActivity();
                     }
@@ -411,6 +411,10 @@ public class AddCustomRouteActivity extends BaseActivity implements OnRequestLis
                         // carries the freshly planned values.
                         jump2Home();
 
+                    } else {
+                        isClickable = true;
+                        save.setClickable(true);
+                        showMsg("路线规划失败");
                     }
 
                 } else {
@@ -432,8 +436,12 @@ public class AddCustomRouteActivity extends BaseActivity implements OnRequestLis
         });
 
         if (Tool.isEmpty(flat) || Tool.isEmpty(flong)){
+            isClickable = true;
+            save.setClickable(true);
             showMsg("请重新输选择起始地");
         }else if (Tool.isEmpty(tlat) || Tool.isEmpty(tlong)){
+            isClickable = true;
+            save.setClickable(true);
             showMsg("请重新选择目的地");
         }else {
             // LatLonPoint takes latitude first, then longitude.
