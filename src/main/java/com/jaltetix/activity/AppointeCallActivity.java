@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -74,16 +76,23 @@ public class AppointeCallActivity extends BaseActivity {
                     weekDay + " " + intent.getStringExtra("stringHour")+ intent.getStringExtra("stringminute"));
         }
         if (stringDay.equals("明天")) {
-            // The parentheses make +1 arithmetic. Day 14 shows "15", not "141".
-            textAppointTime.setText(intent.getIntExtra("mouth", 0) + 1 + "月"+(intent.getIntExtra("day", 0)+1) +  " "+
+            // monthDay adds the days on a calendar, so the last day of a month rolls into the next month.
+            textAppointTime.setText(monthDay(intent, 1) +  " "+
                      weekDay + " " + intent.getStringExtra("stringHour")+ intent.getStringExtra("stringminute"));
         }
         if (stringDay.equals("后天")) {
-            textAppointTime.setText(intent.getIntExtra("mouth", 0) + 1 + "月"+(intent.getIntExtra("day", 0)+2) +  " "+
+            textAppointTime.setText(monthDay(intent, 2) +  " "+
                     weekDay + " " + intent.getStringExtra("stringHour")+ intent.getStringExtra("stringminute"));
         }
 
 
+    }
+
+    private String monthDay(Intent intent, int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(calendar.get(Calendar.YEAR), intent.getIntExtra("mouth", 0), intent.getIntExtra("day", 0));
+        calendar.add(Calendar.DAY_OF_MONTH, offset);
+        return (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override
