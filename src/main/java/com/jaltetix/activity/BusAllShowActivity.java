@@ -321,13 +321,17 @@ public class BusAllShowActivity extends BaseActivity implements LocationSource,
                     bus_all_end.setText(buslistbean.getRfrom());
                     direct = -1;
                     requestCount = 0;
-                    initpost();
+                    if (lastAmapLocation != null) {
+                        initpost();
+                    }
                 } else {
                     bus_all_start.setText(buslistbean.getRfrom());
                     bus_all_end.setText(buslistbean.getRto());
                     direct = 1;
                     requestCount = 0;
-                    initpost();
+                    if (lastAmapLocation != null) {
+                        initpost();
+                    }
                 }
                 break;
         }
