@@ -148,7 +148,7 @@ public class ComplaintAcitivity extends BaseActivity{
                         showMsg("成功移除1张图片");
                         adapter.notifyDataSetChanged();
                     }
-                    return false;
+                    return position != 0;
                 }
             });
         }
@@ -225,9 +225,9 @@ public class ComplaintAcitivity extends BaseActivity{
         // index 0 is the "add picture" placeholder
         for (int i = 1; i < imgPath.size(); i++) {
             Bitmap bitmap = Tool.getimage(imgPath.get(i),300);
-            // Keys come from the current time in milliseconds. Two entries made in the same
-            // millisecond share a key, and the later one replaces the earlier.
-            fileMap.put(System.currentTimeMillis() + "", Tool.saveMyBitmap(bitmap,this));
+            // Keys come from the current time in milliseconds followed by the index, so entries
+            // made in the same millisecond still get distinct keys.
+            fileMap.put(System.currentTimeMillis() + "" + i, Tool.saveMyBitmap(bitmap,this));
         }
         httpUtil.uploadFiles("member/uppic", map, fileMap, new Callback.CommonCallback<String>() {
             @Override
@@ -269,7 +269,8 @@ public class ComplaintAcitivity extends BaseActivity{
                     }
                 }catch (Exception e)
                 {
-                    // Errors while reading the reply end here, with only their message shown.
+                    // Errors while reading the reply end here; the dialog is closed and their message shown.
+                    dismissProgressDialog();
                     showMsg(e.getMessage());
                 }
             }
