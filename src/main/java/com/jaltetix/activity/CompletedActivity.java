@@ -104,14 +104,14 @@ public class CompletedActivity extends BaseActivity implements OnRequestListener
 
         HashMap<String, String> completemap = new HashMap<>();
         completemap.put("token", ShareManager.getString(Constants.SM_TOKEN));
-        completemap.put("page", "0");
+        completemap.put("page", String.valueOf(page));
         httpUtils.post("PassengerOrder/finished", completemap, new Events<Enum<?>>(RequestMeth.completed), this, CompleteInfoAPI.class);
     }
 
 
     @Override
     public void success(Events<Enum<?>> events, Object object, String responseCode) {
-        page = 1;
+        if (page < 1) page = 1;
         CompleteInfoAPI.DataBean list = (CompleteInfoAPI.DataBean) object;
         //数据
         CompleteInfo = list.getList();
@@ -121,10 +121,11 @@ public class CompletedActivity extends BaseActivity implements OnRequestListener
             if (CompleteInfo.size() == 0) {
                 showMsg("暂无完成订单信息");
             } else {
-                // A new adapter is built on every non-empty result, so the shown rows are exactly
-                // the latest response.
+                // A new adapter is built on every non-empty first-page result, so the shown rows are
+                // exactly that response.
                 completeListViewAdapter = new CompleteListViewAdapter(CompletedActivity.this, CompleteInfo);
                 complete_listview.setAdapter(completeListViewAdapter);
+                total = page + 1;
             }
         } else if (page > 1) {
             if (CompleteInfo.size() != 0) {
