@@ -370,6 +370,7 @@ public class ConfirmationCallActivity extends BaseActivity implements OnRequestL
                 break;
         }
         // The price is not requested here; it follows from onRouteCalculate.
+        confirmCallTvTotal.setText("");
         RouteTask.getInstance(mContext).search();
     }
 
