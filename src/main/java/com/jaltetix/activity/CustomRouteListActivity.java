@@ -128,6 +128,7 @@ public class CustomRouteListActivity extends BaseActivity implements OnRequestLi
 
     @Override
     public void fail(Events<Enum<?>> events, Object object) {
+        dismissProgressDialog();
         toLogin((com.jaltetix.http.Error) object);
     }
 
