@@ -312,6 +312,11 @@ public class DriverTravelActivity extends BaseActivity implements AMap.OnMapLoad
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         travelMap.onSaveInstanceState(outState);
     }
 
