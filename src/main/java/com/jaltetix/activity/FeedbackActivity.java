@@ -222,7 +222,7 @@ public class FeedbackActivity extends BaseActivity implements OnRequestListener 
         // Starts at 1 to skip the placeholder.
         for (int i = 1; i < imgPath.size(); i++) {
             Bitmap bitmap = Tool.getimage(imgPath.get(i), 300);
-            fileMap.put(System.currentTimeMillis() + "", Tool.saveMyBitmap(bitmap, this));
+            fileMap.put(System.currentTimeMillis() + "" + i, Tool.saveMyBitmap(bitmap, this));
         }
         Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
 
@@ -249,6 +249,7 @@ public class FeedbackActivity extends BaseActivity implements OnRequestListener 
                     }
                 } catch (Exception e) {
                     showMsg(e.getMessage());
+                    dismissProgressDialog();
                 }
             }
 
