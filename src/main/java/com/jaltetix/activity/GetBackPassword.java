@@ -80,6 +80,9 @@ public class GetBackPassword extends BaseActivity implements OnRequestListener {
 	 */
 	private String imageUrl = null;
 
+	// Raised on each new countdown or stop; a countdown thread ends once it no longer matches.
+	private volatile int countdownId;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -133,6 +136,7 @@ public class GetBackPassword extends BaseActivity implements OnRequestListener {
 					showMsg("获取验证码成功");
 				}
 				if (code.equals("4004")) {
+					stopCountdown();
 					ValidateCodeAPI.ValidateCode bean = JsonUtils.getBean(
 							JsonUtils.obj2string(t),
 							ValidateCodeAPI.ValidateCode.class);
@@ -187,6 +191,7 @@ public class GetBackPassword extends BaseActivity implements OnRequestListener {
 		dismissProgressDialog();
 		switch ((RequestMeth) type.type) {
 		case getCodeRequest:
+			stopCountdown();
 			showMsg(error.getMsg());
 			break;
 		case checkcode:
@@ -196,6 +201,13 @@ public class GetBackPassword extends BaseActivity implements OnRequestListener {
 			break;
 		}
 		toLogin(error);
+	}
+
+	private void stopCountdown() {
+		countdownId++;
+		mHandler.removeCallbacksAndMessages(null);
+		getPwdBtnVerification.setVisibility(View.VISIBLE);
+		textTimer.setVisibility(View.GONE);
 	}
 
 	/**
@@ -221,10 +233,11 @@ public class GetBackPassword extends BaseActivity implements OnRequestListener {
 					textTimer.setVisibility(View.VISIBLE);
 					// Countdown that posts 60 down to 0 to mHandler, one value per second, about
 					// 61 seconds in all. The 0 message brings the button back.
+					final int id = ++countdownId;
 					threadPool.addTask(new Runnable() {
 						@Override
 						public void run() {
-							for (int i = 60; i >= 0; i--) {
+							for (int i = 60; i >= 0 && id == countdownId; i--) {
 								mHandler.sendEmptyMessage(i);
 								try {
 									Thread.sleep(1000);
@@ -242,10 +255,11 @@ public class GetBackPassword extends BaseActivity implements OnRequestListener {
 				map.put("mobile", phoneNum);
 				getPwdBtnVerification.setVisibility(View.GONE);
 				textTimer.setVisibility(View.VISIBLE);
+				final int id = ++countdownId;
 				threadPool.addTask(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 60; i >= 0; i--) {
+						for (int i = 60; i >= 0 && id == countdownId; i--) {
 							mHandler.sendEmptyMessage(i);
 							try {
 								Thread.sleep(1000);
@@ -272,7 +286,6 @@ public class GetBackPassword extends BaseActivity implements OnRequestListener {
 	private void next() {
 		String phone = getPwdEtPhoneNumber.getText().toString();
 		verifyNumber = getPwdEtVerificationNumber.getText().toString();
-		phoneNum = phone;
 		if (phone.equals(phoneNum)) {
 			if (StringUtils.isPhoneNumber(phoneNum)) {
 				if (StringUtils.isEmpty(verifyNumber)) {
