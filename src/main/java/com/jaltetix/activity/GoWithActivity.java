@@ -125,6 +125,8 @@ public class GoWithActivity extends BaseActivity {
 
                     if (page == 1) {
                         showMsg("暂无行程！");
+                        adapter = new NearbyDriverAdapter(getApplicationContext(), GoWithDrivers);
+                        list.setAdapter(adapter);
                         travelRefreshView.setLoadComplete(true);
 
                     } else {
@@ -152,6 +154,11 @@ public class GoWithActivity extends BaseActivity {
 
             @Override
             public void fail(Events<Enum<?>> type, Object t) {
+                travelRefreshView.stopLoadMore();
+                travelRefreshView.stopRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 toLogin((com.jaltetix.http.Error) t);
             }
         }, DriverTravelAPI.class);
