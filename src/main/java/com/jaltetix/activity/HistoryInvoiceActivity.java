@@ -97,6 +97,7 @@ public class HistoryInvoiceActivity extends BaseActivity {
                 // Refresh restarts from page 1 and reopens loading that may have been marked
                 // complete.
                 page = 1;
+                total = page + 1;
                 invoicesRefreshView.setLoadComplete(false);
                 requestHistoryInvoicesData();
             }
@@ -148,6 +149,9 @@ public class HistoryInvoiceActivity extends BaseActivity {
                                 if (page == 1) {
                                     if (historyInvoices.size() == 0) {
                                         showMsg("暂无开票历史记录");
+                                        noBill.setVisibility(View.VISIBLE);
+                                        historyInvoicesAdapter = new HistoryInvoicesAdapter(HistoryInvoiceActivity.this, historyInvoices);
+                                        historyInvoicesList.setAdapter(historyInvoicesAdapter);
                                     } else {
                                         noBill.setVisibility(View.GONE);
                                         historyInvoicesAdapter = new HistoryInvoicesAdapter(HistoryInvoiceActivity.this, historyInvoices);
@@ -159,9 +163,10 @@ public class HistoryInvoiceActivity extends BaseActivity {
                                     } else {
                                         showMsg(R.string.no_data_to_load);
                                         // An empty later page steps back, so the next load-more
-                                        // asks for the same page again. For example, an empty page
+                                        // marks loading complete. For example, an empty page
                                         // 3 goes back to 2.
                                         page--;
+                                        total = page;
                                     }
                                 }
 
