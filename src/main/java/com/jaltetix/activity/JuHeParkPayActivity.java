@@ -90,6 +90,8 @@ public class JuHeParkPayActivity extends BaseActivity implements OnRequestListen
         @Override
         public void onFailed(String s) {
             //支付失败
+            confirm_tv_pay.setClickable(true);
+            confirm_tv_pay.setFocusable(true);
             showMsg("订单支付失败23333::::" + s);
         }
     };
@@ -106,8 +108,12 @@ public class JuHeParkPayActivity extends BaseActivity implements OnRequestListen
                 finishActivity();
                 break;
             case R.id.confirm_tv_pay:
+                if (data == null) {
+                    requestPayInfo();
+                    break;
+                }
                 // The button is disabled before paying so that a second tap cannot start another
-                // payment. In this class only fail() enables it again.
+                // payment. In this class fail() and a failed payment enable it again.
                 confirm_tv_pay.setClickable(false);
                 confirm_tv_pay.setFocusable(false);
                 //确认支付
