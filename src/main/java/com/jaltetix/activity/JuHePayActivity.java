@@ -86,6 +86,8 @@ public class JuHePayActivity extends BaseActivity implements OnRequestListener {
         public void onFailed(String s) {
             //支付失败
             showMsg("订单支付失败11111::::" + s);
+            confirm_tv_pay.setClickable(true);
+            confirm_tv_pay.setFocusable(true);
         }
     };
 
@@ -99,9 +101,13 @@ public class JuHePayActivity extends BaseActivity implements OnRequestListener {
         switch (v.getId()) {
             case R.id.confirm_tv_pay:
                 //确认支付
+                if (data == null) {
+                    requestPayInfo();
+                    break;
+                }
                 confirm_tv_pay.setClickable(false);
                 // Disabled before paying so that a repeat tap cannot start a second payment. In
-                // this class only fail() enables it again.
+                // this class only fail() and the listener's onFailed() enable it again.
                 confirm_tv_pay.setFocusable(false);
                 //确认支付
                 if (pay_radio_juje.isChecked()) {
