@@ -853,7 +853,7 @@ public class MainActivity extends CheckUpdate implements IRestoreView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                int itemCount = parent.getCount();
+                int itemCount = parent.getChildCount();
                 for (int i = 0; i < itemCount; i++) {
                     View v = parent.getChildAt(i);
                     ImageView ig = (ImageView) v.findViewById(R.id.img);
