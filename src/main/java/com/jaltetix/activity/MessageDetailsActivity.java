@@ -67,9 +67,10 @@ public class MessageDetailsActivity extends BaseActivity {
             // Switching on a null String throws, so the intent must always carry "type".
             switch (type) {
                 case "msg_notice":
-                    // For "msg_notice", the extra must be a non-null ListBean whose image list has
-                    // at least one entry, and that entry must be a String.
-                    setMessage(listBean.getTitle(), listBean.getAddtime(), (String) listBean.getImg().get(0), listBean.getContent());
+                    // For "msg_notice", the extra must be a non-null ListBean whose image list, if it
+                    // has an entry, must hold a String first.
+                    String img = listBean.getImg().isEmpty() ? null : (String) listBean.getImg().get(0);
+                    setMessage(listBean.getTitle(), listBean.getAddtime(), img, listBean.getContent());
                     break;
                 case "msg_remind":
                     break;
@@ -86,7 +87,9 @@ public class MessageDetailsActivity extends BaseActivity {
     private void setMessage(String title, String time, String img, String content) {
         messageTitle.setText(title);
         messageTime.setText(Tool.secondsToTime(time, Tool.TO_YY_MM_DD_HH_MM));
-        LodImageUtil.display(img, messageImg);
+        if (img != null) {
+            LodImageUtil.display(img, messageImg);
+        }
         if (!Tool.isEmpty(content)) {
             messageContent.setText(Html.fromHtml(content));
         }
