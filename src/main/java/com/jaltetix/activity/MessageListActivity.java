@@ -254,6 +254,8 @@ public class MessageListActivity extends BaseActivity implements OnRequestListen
                 com.jaltetix.http.Error error = (com.jaltetix.http.Error) result;
                 showMsg(error.getMsg());
                 toLogin(error);//跳转登录页面
+                messageRefreshView.stopLoadMore();
+                messageRefreshView.stopRefresh();
             }
         }, MsgOrderTipsAPI.class);
     }
@@ -275,6 +277,7 @@ public class MessageListActivity extends BaseActivity implements OnRequestListen
                 com.jaltetix.http.Error error = (com.jaltetix.http.Error) result;
                 showMsg(error.getMsg());
                 toLogin(error);//跳转登录页面
+                messageRefreshView.stopRefresh();
             }
         }, MsgNoticeAPI.class);
     }
