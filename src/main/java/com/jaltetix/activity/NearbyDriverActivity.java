@@ -151,9 +151,6 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
                 break;
         }
         popupWindow_view = getLayoutInflater().inflate(R.layout.near_driver_popwindow, null, false);
-        // The first request runs before location starts, so it uses the intent's or the saved
-        // coordinates, not a fresh fix.
-        requestDriverInfo();
         loadAndRefresh();
         location(context);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -223,6 +220,7 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
             public void onClick(View v) {
                 // The popup is closed in success or fail through dismissPopWindow, not here.
                 sort = 1;
+                page = 1;
                 requestDriverInfo();
                 clickEffect(v);
             }
@@ -231,6 +229,7 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
             @Override
             public void onClick(View v) {
                 sort = 2;
+                page = 1;
                 requestDriverInfo();
                 clickEffect(v);
             }
@@ -239,6 +238,7 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
             @Override
             public void onClick(View v) {
                 sort = 3;
+                page = 1;
                 requestDriverInfo();
                 clickEffect(v);
             }
@@ -247,6 +247,7 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
             @Override
             public void onClick(View v) {
                 sort = 4;
+                page = 1;
                 requestDriverInfo();
                 clickEffect(v);
             }
@@ -285,7 +286,7 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
                 break;
 
             case R.id.male_prior:
-                male_prior.setTextColor(getResources().getColor(R.color.colorTextNormal));
+                male_prior.setTextColor(textThemeColor);
                 time_previously.setTextColor(getResources().getColor(R.color.colorText));
                 distance_near.setTextColor(getResources().getColor(R.color.colorText));
                 female_prior.setTextColor(getResources().getColor(R.color.colorText));
@@ -386,9 +387,12 @@ public class NearbyDriverActivity extends BaseActivity implements OnRequestListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on first start as well, so that start sends a second request with the same page and
-        // sort.
+        // Runs on first start as well, and sends the list's first request; it runs before a fresh
+        // fix arrives, so it uses the intent's or the saved coordinates.
+        AMapLocationUtil.closeLocation(locationClient);
         location(getApplicationContext());
+        page = 1;
+        travelRefreshView.setLoadComplete(false);
         requestDriverInfo();
     }
 
