@@ -172,7 +172,7 @@ public class ParkRateActivity extends BaseActivity implements OnRequestListener 
             hashMap.put("token", ShareManager.getString(Constants.SM_TOKEN));
             hashMap.put("ordernum", orderNumber);
             hashMap.put("star", String.valueOf(star));
-            if (!remark.equals(R.string.rate_hint))
+            if (!remark.equals(getString(R.string.rate_hint)))
                 hashMap.put("evaluate", remark);
             showProgressDialog(R.string.loding);
             httpUtils.post("PassengerOrder/evaluate", hashMap, new Events<>(RequestMeth.commitorder), this, BaseEnty.class);
