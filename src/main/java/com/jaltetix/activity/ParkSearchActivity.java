@@ -106,8 +106,9 @@ public class ParkSearchActivity extends BaseActivity {
                     lists.remove(data);
                     lists.add(data);
                 } else {
-                    lists.remove(0);
-                    lists.remove(data);
+                    if (!lists.remove(data)) {
+                        lists.remove(0);
+                    }
                     lists.add(data);
                 }
                 // The whole history is saved again on each pick, before the result returns.
