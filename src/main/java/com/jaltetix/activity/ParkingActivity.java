@@ -114,6 +114,7 @@ public class ParkingActivity extends BaseActivity implements
     public static List<ParkInfoAPI.DataBean.ListBean> ParkInfo = new ArrayList<>();
     private Bitmap bitmap;
     private Marker parkMark;
+    private List<Marker> parkMarkers = new ArrayList<>();
     /**
      * Cleared after the first location callback, whether it succeeded or failed, so the failure
      * toast appears at most once.
@@ -149,11 +150,13 @@ public class ParkingActivity extends BaseActivity implements
     }
 
     /**
-     * Every call creates a new Handler and starts a new chain at once. Earlier chains keep running
-     * until they next see requestCount false, so stopping means clearing the flag first and then
-     * calling this.
+     * Every call drops the chain posted before and starts a new one at once, so one chain runs at a
+     * time. Stopping means clearing the flag first and then calling this.
      */
     private void initpost() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -382,25 +385,26 @@ public class ParkingActivity extends BaseActivity implements
             mMapView.setVisibility(View.GONE);
             parktolocation.setVisibility(View.GONE);
             // The adapter is rebuilt from the current ParkInfo each time the list opens.
-            parkListViewAdapter = new ParkListViewAdapter(this, ParkInfo);
+            final List<ParkInfoAPI.DataBean.ListBean> shownParks = ParkInfo;
+            parkListViewAdapter = new ParkListViewAdapter(this, shownParks);
             parklistview.setAdapter(parkListViewAdapter);
             parklistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     HashMap<String, Serializable> maps = new HashMap<>();
-                    maps.put("name", ParkInfo.get(position).getSname());              //停车场名字
-                    maps.put("numb", ParkInfo.get(position).getCarport_0());          //车位数量
-                    maps.put("money", ParkInfo.get(position).getHour_price());        //每小时价格
-                    maps.put("juli", ParkInfo.get(position).getDistance());           //距离
-                    maps.put("address", ParkInfo.get(position).getAddress());         //地址
-                    maps.put("free", ParkInfo.get(position).getFree_time());          //免费时长
-                    maps.put("hourtop", ParkInfo.get(position).getOne_day());         //一日价格
-                    maps.put("starts", ParkInfo.get(position).getStart_price());      //起步价
-                    maps.put("call", ParkInfo.get(position).getMobile());             //电话
-                    maps.put("bg", ParkInfo.get(position).getPortrait());                 //头像
-                    maps.put("pid", ParkInfo.get(position).getPid());                 //pid
-                    maps.put("endlat", ParkInfo.get(position).getLat());              //lat
-                    maps.put("endlng", ParkInfo.get(position).getLng());              //lng
+                    maps.put("name", shownParks.get(position).getSname());              //停车场名字
+                    maps.put("numb", shownParks.get(position).getCarport_0());          //车位数量
+                    maps.put("money", shownParks.get(position).getHour_price());        //每小时价格
+                    maps.put("juli", shownParks.get(position).getDistance());           //距离
+                    maps.put("address", shownParks.get(position).getAddress());         //地址
+                    maps.put("free", shownParks.get(position).getFree_time());          //免费时长
+                    maps.put("hourtop", shownParks.get(position).getOne_day());         //一日价格
+                    maps.put("starts", shownParks.get(position).getStart_price());      //起步价
+                    maps.put("call", shownParks.get(position).getMobile());             //电话
+                    maps.put("bg", shownParks.get(position).getPortrait());                 //头像
+                    maps.put("pid", shownParks.get(position).getPid());                 //pid
+                    maps.put("endlat", shownParks.get(position).getLat());              //lat
+                    maps.put("endlng", shownParks.get(position).getLng());              //lng
                     toActivity(ParkingLotDetailActivity.class, maps, false);
 
                 }
@@ -409,8 +413,8 @@ public class ParkingActivity extends BaseActivity implements
                 @Override
                 public void ongoingClick(int postion) {
                     HashMap<String, Serializable> gomaps = new HashMap<>();
-                    gomaps.put("endlat", ParkInfo.get(postion).getLat());              //lat
-                    gomaps.put("endlng", ParkInfo.get(postion).getLng());              //lng
+                    gomaps.put("endlat", shownParks.get(postion).getLat());              //lat
+                    gomaps.put("endlng", shownParks.get(postion).getLng());              //lng
                     toActivity(TripNaviActivity.class, gomaps, false);
                 }
 
@@ -419,10 +423,10 @@ public class ParkingActivity extends BaseActivity implements
                     // Parking is allowed only when both the booked and the ongoing order numbers
                     // stored by the last response are empty.
                     if (ShareManager.getString(Constants.PARK_ORDERNUM).equals("")&&ShareManager.getString(Constants.PARK_GOORDERNUM).equals("")){
-                        ShareManager.put(Constants.PARK_SNAME,ParkInfo.get(postion).getSname());
-                        ShareManager.put(Constants.PARK_ADDRESS,ParkInfo.get(postion).getAddress());
-                        ShareManager.put(Constants.PARK_PID,ParkInfo.get(postion).getPid());
-                        ShareManager.put(Constants.THIS_DISTANCE,ParkInfo.get(postion).getDistance());
+                        ShareManager.put(Constants.PARK_SNAME,shownParks.get(postion).getSname());
+                        ShareManager.put(Constants.PARK_ADDRESS,shownParks.get(postion).getAddress());
+                        ShareManager.put(Constants.PARK_PID,shownParks.get(postion).getPid());
+                        ShareManager.put(Constants.THIS_DISTANCE,shownParks.get(postion).getDistance());
                         toActivity(ParkMyCarActivity.class, false);
                     }else {
                         showMsg("您存在预约中或进行中订单。");
@@ -518,6 +522,10 @@ public class ParkingActivity extends BaseActivity implements
 
             ShareManager.put(Constants.PARK_ORDERNUM,data.getBooking());    //预定
             ShareManager.put(Constants.PARK_GOORDERNUM,data.getGoing());    //进行中
+            for (Marker old : parkMarkers) {
+                old.remove();
+            }
+            parkMarkers.clear();
             for (ParkInfoAPI.DataBean.ListBean listItem : ParkInfo) {              //停车场
                 showAllParkingPoint(listItem);
             }
@@ -566,6 +574,7 @@ public class ParkingActivity extends BaseActivity implements
         Marker marker;
         marker = aMap.addMarker(makerOption.position(latLng));
         marker.setObject(poiItem);
+        parkMarkers.add(marker);
     }
 
     /**
@@ -608,8 +617,7 @@ public class ParkingActivity extends BaseActivity implements
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
-        // Clears the flag so any chain still posted stops on its next tick. The initpost call here
-        // only logs.
+        // Clears the flag and drops the chain still posted. The initpost call here only logs.
         requestCount = false;
         initpost();
     }

@@ -42,8 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Finding a lot (issue 10), each job from MainActivity's parking button; the lots are the server's seed. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,19 +81,18 @@ public class ParkingTest {
     }
 
     /** The fix and the polls that it and onResume start each ask for the lots near the user: all three replies have landed. */
-    private static void nearLots(ParkingActivity park) {
-        TestSupport.waitFor(() -> ParkingActivity.ParkInfo.size() == 3 && lotMarkers(park) == 9);
-    }
-
-    private static long lotMarkers(ParkingActivity park) {
+    private static void nearLots() {
         try {
-            return markers(park.aMap).stream().filter(m -> m.getObject() instanceof ParkInfoAPI.DataBean.ListBean).count();
-        } catch (Exception e) {
+            Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor http = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+            TestSupport.waitFor(() -> ParkingActivity.ParkInfo.size() == 3 && http.getActiveCount() == 0 && http.getQueue().isEmpty());
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** The lot's marker added last (each poll adds a set). */
+    /** The lot's marker. */
     private static Marker marker(ParkingActivity park, String pid) throws Exception {
         Marker found = null;
         for (Marker marker : markers(park.aMap)) {
@@ -123,7 +126,7 @@ public class ParkingTest {
     @Test
     public void lotsNearMeShowOnTheMapWithTheirPriceAndInTheList() throws Exception {
         ParkingActivity park = openParking();
-        nearLots(park);
+        nearLots();
         // a full lot (宽窄巷子, every space taken) and a lot with spaces
         Bitmap full = marker(park, "3").getIcon().getBitmap();
         Bitmap spare = marker(park, "1").getIcon().getBitmap();
@@ -150,7 +153,7 @@ public class ParkingTest {
     @Test
     public void aLotsCardAndItsRowOpenItsDetailsWhichCallTheLot() {
         ParkingActivity park = openParking();
-        nearLots(park);
+        nearLots();
         tapMapCentre(park);
         assertTrue(park.menuWindow.isShowing());
         View card = park.menuWindow.getContentView();
@@ -178,7 +181,7 @@ public class ParkingTest {
     @Test
     public void theCardTheRowAndTheDetailsNavigateToTheLot() {
         ParkingActivity park = openParking();
-        nearLots(park);
+        nearLots();
         tapMapCentre(park);
         click(park.menuWindow.getContentView().findViewById(R.id.parkinfo_going));
         assertEquals("30.6570", started(park, TripNaviActivity.class).getStringExtra("endlat"));
@@ -198,7 +201,7 @@ public class ParkingTest {
     @Test
     public void aSearchedDestinationShowsTheLotsAroundIt() {
         ParkingActivity park = openParking();
-        nearLots(park);
+        nearLots();
         click(park.findViewById(R.id.park_search));
         ShadowActivity.IntentForResult search = shadowOf(park).getNextStartedActivityForResult();
         assertEquals(ParkSearchActivity.class.getName(), search.intent.getComponent().getClassName());
@@ -213,7 +216,7 @@ public class ParkingTest {
     @Test
     public void anAddedLotShowsOnTheMap() {
         ParkingActivity park = openParking();
-        nearLots(park);
+        nearLots();
         click(park.findViewById(R.id.btn_add));
         AddPark add = open(park, AddPark.class);
         add.edtlng.setText("104.0700");
