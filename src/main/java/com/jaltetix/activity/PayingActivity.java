@@ -431,6 +431,10 @@ public class PayingActivity extends BaseActivity implements OnRequestListener {
             @Override
             public void onClick(View v) {
 
+                if (data == null) {
+                    dismissPopWindow();
+                    return;
+                }
                 Intent intent = new Intent(PayingActivity.this,ComplaintAcitivity.class);
                 intent.putExtra("driver_name",data.getName());
                 intent.putExtra("driver_plate",data.getPlate());
