@@ -276,6 +276,7 @@ public class PersonalInformation extends BaseActivity implements OnRequestListen
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                showMsg("头像上传失败，请稍后重试");
 
             }
 
