@@ -226,6 +226,9 @@ public class PostagePayActivity extends BaseActivity implements OnRequestListene
     @Override
     public void fail(Events<Enum<?>> events, Object object) {
         dismissProgressDialog();
+        com.jaltetix.http.Error error = (com.jaltetix.http.Error) object;
+        showMsg(error.getMsg());
+        toLogin(error);
     }
 
 
