@@ -167,11 +167,10 @@ public class ProcessActivity extends BaseActivity implements OnRequestListener {
             complete_carnum.setText(bean.getCar_number());//车牌号
             complete_oldtime.setText(TimeUtils.changess(Integer.valueOf(bean.getUsetime())));//停车时长
             complete_pay.setText(bean.getPrice() + "元");//实际支付
-        } else if (responseCode.equals("20006")) {
+        } else if (responseCode.equals("20006") && requestCount < 100000) {
             Intent intent = new Intent(ProcessActivity.this, ParkPayingActivity.class);
-            // The order number comes from the text on screen, which only an earlier 20002 response
-            // has filled.
-            intent.putExtra("comordernum", complete_ordernum.getText().toString().trim());
+            // The order number is the one being polled.
+            intent.putExtra("comordernum", mnumber);
             startActivity(intent);
             requestCount=100000;
         }
