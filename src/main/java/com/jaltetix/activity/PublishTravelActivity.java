@@ -325,6 +325,13 @@ public class PublishTravelActivity extends BaseActivity {
                         // onward.
                         if (newVal == 0) {
                             setData2(Tool.currentHour(), 23);
+                            stringPicker.refreshData(customNumberPickers[1], data2);
+                            setData3(Tool.currentMinute(), 59);
+                            stringPicker.refreshData(customNumberPickers[2], data3);
+                            reslt[1] = (data2[0]);
+                            reslt[2] = (data3[0]);
+                            customNumberPickers[1].setValue(0);
+                            customNumberPickers[2].setValue(0);
                         } else {
                             // A later day offers the full 00-23 and 00-59 ranges, and the
                             // selection resets to their first entries.
@@ -347,8 +354,10 @@ public class PublishTravelActivity extends BaseActivity {
                         reslt[1] = (data2[newVal]);
                         // Index 0 on the hour wheel narrows the minutes to those from the current
                         // minute onward.
-                        if (newVal == 0) {
+                        if (newVal == 0 && customNumberPickers[0].getValue() == 0) {
                             setData3(Tool.currentMinute(), 59);
+                            reslt[2] = (data3[0]);
+                            customNumberPickers[2].setValue(0);
                         } else {
                             setData3(0, 59);
                             reslt[2] = (data3[0]);
@@ -393,7 +402,7 @@ public class PublishTravelActivity extends BaseActivity {
                     String temM = "" + Integer.parseInt(md[0]);
                     String temD = "" + Integer.parseInt(md[1]);
 
-                    String y = Tool.currentYeer() + "";
+                    String y = (Integer.parseInt(temM) < Tool.currentMonth() ? Tool.currentYeer() + 1 : Tool.currentYeer()) + "";
                     String m = temM.length() == 1 ? "0" + temM : temM;
                     String d = temD.length() == 1 ? "0" + temD : temD;
                     String h = split[2].replace("时", "");
@@ -577,9 +586,15 @@ public class PublishTravelActivity extends BaseActivity {
                         pretime = (long) drivePath.getDuration() / 60;
 
                         calcCost((int) distance / 1000, (int) pretime);
+                    } else {
+                        preCost.setText("预估价格失败");
+                        priceProgress.setVisibility(View.GONE);
+                        preCost.setVisibility(View.VISIBLE);
                     }
                 } else {
                     preCost.setText("预估价格失败");
+                    priceProgress.setVisibility(View.GONE);
+                    preCost.setVisibility(View.VISIBLE);
                 }
 
             }
