@@ -76,6 +76,8 @@ public class RegisterActivity extends BaseActivity implements
 	 * 记录图片地址
 	 */
 	private String imageUrl = null;
+	// Raised on each new countdown or stop; a countdown thread ends once it no longer matches.
+	private volatile int countdownId;
 	@Bind(R.id.user_argument_toggle)
 	ToggleButton userArgumentToggle;
 
@@ -171,8 +173,9 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	public void success(Events<Enum<?>> events, Object data, String responseCode) {
-		// A null payload only shows a message, and no request type is handled.
+		// A null payload closes the dialog and shows a message, and no request type is handled.
 		if (data == null) {
+			dismissProgressDialog();
 			showMsg(R.string.data_null);
 		} else {
 			switch ((RequestMeth) events.type) {
@@ -183,6 +186,7 @@ public class RegisterActivity extends BaseActivity implements
 
 				}
 				if (responseCode.equals("4004")) {
+					stopCountdown();
 					// 收到4004返回提示，需要输入图片验证码，同时显示图片验证码
 					ValidateCodeAPI.ValidateCode validateCode = JsonUtils
 							.getBean(JsonUtils.obj2string(data),
@@ -249,6 +253,7 @@ public class RegisterActivity extends BaseActivity implements
 		com.jaltetix.http.Error error = (com.jaltetix.http.Error) data;
 		switch ((RequestMeth) events.type) {
 		case getCodeRequest:
+			stopCountdown();
 			showMsg(error.getMsg());
 			break;
 		case registerRequest:
@@ -258,6 +263,13 @@ public class RegisterActivity extends BaseActivity implements
 		}
 		toLogin(error);
 
+	}
+
+	private void stopCountdown() {
+		countdownId++;
+		handler.removeCallbacksAndMessages(null);
+		registerBtnVerification.setVisibility(View.VISIBLE);
+		textTimer.setVisibility(View.GONE);
 	}
 
 	/**
@@ -280,17 +292,18 @@ public class RegisterActivity extends BaseActivity implements
 					map.put("imgcode", imageVerify);
 					map.put("mobile", phoneNum);
 
-					// The countdown starts before the request is sent and does not depend on its
-					// result.
+					// The countdown starts before the request is sent; a 4004 or failed reply stops
+					// it.
 					registerBtnVerification.setVisibility(View.GONE);
 					textTimer.setVisibility(View.VISIBLE);
+					final int id = ++countdownId;
 					threadPool.addTask(new Runnable() {
 
 						@Override
 						public void run() {
 							// Runs from 60 down to 0, so it sends 61 messages over about 61
 							// seconds.
-							for (int i = 60; i >= 0; i--) {
+							for (int i = 60; i >= 0 && id == countdownId; i--) {
 								handler.sendEmptyMessage(i);
 								try {
 									Thread.sleep(1000);
@@ -309,11 +322,12 @@ public class RegisterActivity extends BaseActivity implements
 				map.put("mobile", phoneNum);
 				registerBtnVerification.setVisibility(View.GONE);
 				textTimer.setVisibility(View.VISIBLE);
+				final int id = ++countdownId;
 				threadPool.addTask(new Runnable() {
 
 					@Override
 					public void run() {
-						for (int i = 60; i >= 0; i--) {
+						for (int i = 60; i >= 0 && id == countdownId; i--) {
 							handler.sendEmptyMessage(i);
 							try {
 								Thread.sleep(1000);
