@@ -60,9 +60,10 @@ public class ResetPassword extends BaseActivity implements OnRequestListener {
             case R.id.resetPwd_btn_next:
                 String newPwd = resetPwdEtNewPwd.getText().toString();
                 String surePsw = resetPwdEtVerifyPwd.getText().toString();
-                // Only equality is checked. Two empty fields count as matching, so an empty
-                // password is sent.
-                if (newPwd.equals(surePsw)) {
+                // An empty password is rejected; otherwise both fields must match.
+                if (newPwd.isEmpty()) {
+                    showMsg("请输入新密码");
+                } else if (newPwd.equals(surePsw)) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("mobile", phoneNumber);
                     map.put("code", yanzhengma);
