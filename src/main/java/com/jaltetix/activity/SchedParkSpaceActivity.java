@@ -87,6 +87,18 @@ public class SchedParkSpaceActivity extends BaseActivity implements OnRequestLis
         setViewPager();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Drop the static references only if they still point at this activity's views.
+        if (tv_area == findViewById(R.id.tv_area)) {
+            tv_area = null;
+        }
+        if (tv_numb == findViewById(R.id.tv_numb)) {
+            tv_numb = null;
+        }
+        super.onDestroy();
+    }
+
     private void initDate() {
         SimpleDateFormat sDateFormat = null;
         tv_area = (TextView) findViewById(R.id.tv_area);
