@@ -110,8 +110,9 @@ public class SearchActivity extends BaseActivity {
                     lists.remove(data);
                     lists.add(data);
                 }else {
-                    lists.remove(0);
-                    lists.remove(data);
+                    if (!lists.remove(data)) {
+                        lists.remove(0);
+                    }
                     lists.add(data);
                 }
                 ShareManager.put(Constants.SM_LISTWORD, JsonUtils.obj2string(lists));
