@@ -187,6 +187,9 @@ public class SelectInvoicesActivity extends BaseActivity {
                 // Refresh restarts at page 1 and re-enables load-more after an earlier "no more
                 // data".
                 page = 1;
+                pos.clear();
+                isAll = false;
+                chooseIcon.setImageResource(R.mipmap.choose_off);
                 invoicesRefreshView.setLoadComplete(false);
                 requestInvoicesData();
             }
