@@ -31,7 +31,7 @@ public class SetPwdOK extends BaseActivity {
 
     private Thread thread;
 
-    private boolean isRun=true;
+    private volatile boolean isRun=true;
 
     private int mSecond;
 
@@ -42,6 +42,16 @@ public class SetPwdOK extends BaseActivity {
         ButterKnife.bind(this);
         mTImer();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        isRun = false;
+        if (thread != null) {
+            thread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -100,6 +110,8 @@ public class SetPwdOK extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setPwdOk_iv_back:
+                isRun = false;
+                mHandler.removeCallbacksAndMessages(null);
                 Intent intent1 = new Intent(getApplicationContext(), ResetPassword.class);
                 startActivity(intent1);
                 break;
