@@ -85,6 +85,9 @@ public class SpecialCarGuideActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // Each page start builds and shows a fresh dialog, which the back key can cancel.
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 onCreatDialog();
                 progressDialog.show();
             }
