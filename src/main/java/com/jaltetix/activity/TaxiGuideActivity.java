@@ -81,6 +81,9 @@ public class TaxiGuideActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 // Each page start builds a fresh dialog into progressDialog, and onPageFinished
                 // then dismisses it.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 onCreatDialog();
                 progressDialog.show();
             }
