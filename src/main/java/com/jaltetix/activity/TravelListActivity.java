@@ -391,6 +391,11 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
                         return;
                     }
                     travelsAdapter.addItem(loaded);
+                    // Under select-all the rows of a later page are selected too.
+                    for (int i = 0; isall && i < loaded.size(); i++) {
+                        selectedDatas.add(loaded.get(i).getOrdernum());
+                    }
+                    selectItem.selectedItem(selectedDatas, editing);
                 }
                 break;
         }
@@ -401,6 +406,9 @@ public class TravelListActivity extends BaseActivity implements OnRequestListene
         // Both indicators are stopped on failure so no spinner is left running.
         travelRefreshView.stopLoadMore();
         travelRefreshView.stopRefresh();
+        if ((RequestMeth) events.type == RequestMeth.getOrdersData && page > 1) {
+            page--;
+        }
         com.jaltetix.http.Error error = (com.jaltetix.http.Error) result;
         showMsg(error.getMsg());
         toLogin(error);
