@@ -184,6 +184,9 @@ public class TravelingActivity extends BaseActivity implements AMap.OnMapLoadedL
     }
 
     private void timerRequsest() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         // Polls the order 1 s after each resume, then every 5 s for as long as flagHandler stays
         // true. Clearing the flag stops the loop at its next tick.
@@ -258,20 +261,25 @@ public class TravelingActivity extends BaseActivity implements AMap.OnMapLoadedL
     }
 
     //保存地图当前的状态
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        travellingMapView.onSaveInstanceState(outState);
+    }
+
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        travellingMapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onMapLoaded() {
         LatLngBounds bounds = null;
-        // LatLngBounds expects the south-west corner first, so whichever of start and end has the
-        // lower latitude is passed first.
+        // LatLngBounds expects the south-west corner first, so the lower latitude and the lower
+        // longitude of start and end form the first corner.
         if (start.getLat() > end.getLat()) {
-            bounds = new LatLngBounds(new LatLng(end.getLat(), end.getLot()), new LatLng(start.getLat(), start.getLot()));
+            bounds = new LatLngBounds(new LatLng(end.getLat(), Math.min(start.getLot(), end.getLot())), new LatLng(start.getLat(), Math.max(start.getLot(), end.getLot())));
         } else {
-            bounds = new LatLngBounds(new LatLng(start.getLat(), start.getLot()), new LatLng(end.getLat(), end.getLot()));
+            bounds = new LatLngBounds(new LatLng(start.getLat(), Math.min(start.getLot(), end.getLot())), new LatLng(end.getLat(), Math.max(start.getLot(), end.getLot())));
         }
         addMarker(MAP_END, new LatLng(end.getLat(), end.getLot()));
         addMarker(MAP_START, new LatLng(start.getLat(), start.getLot()));
