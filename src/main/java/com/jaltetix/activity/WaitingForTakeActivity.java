@@ -295,9 +295,14 @@ public class WaitingForTakeActivity extends BaseActivity implements AMap.OnMapLo
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        waitingMap.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        waitingMap.onSaveInstanceState(outState);
     }
 
 
