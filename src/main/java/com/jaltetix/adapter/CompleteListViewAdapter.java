@@ -44,6 +44,8 @@ public class CompleteListViewAdapter extends SimpleBaseAdapter {
         // getStatus() must not be null, or equals throws. Only statuses "2" and "-1" fill the two
         // time fields.
         if (listBean.getStatus().equals("2")) {
+            viewHolder.complete_textviewone.setText(viewHolder.labelOne);
+            viewHolder.complete_textviewtwo.setText(viewHolder.labelTwo);
             viewHolder.completeparkgoon.setText(TimeUtils.getStrTime(listBean.getIn_time()));
             viewHolder.completeparkgoout.setText(TimeUtils.getStrTime(listBean.getOut_time()));
         } else if (listBean.getStatus().equals("-1")) {
@@ -97,9 +99,13 @@ public class CompleteListViewAdapter extends SimpleBaseAdapter {
         TextView complete_textviewtwo;
         @Bind(R.id.complete_list_item)
         LinearLayout completelistitem;
+        CharSequence labelOne;
+        CharSequence labelTwo;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            labelOne = complete_textviewone.getText();
+            labelTwo = complete_textviewtwo.getText();
         }
     }
 
