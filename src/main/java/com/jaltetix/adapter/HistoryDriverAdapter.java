@@ -15,6 +15,7 @@ import com.jaltetix.R;
 import com.jaltetix.model.respond.HistoryDriverAPI;
 import com.jaltetix.utils.LodImageUtil;
 import com.jaltetix.utils.Tool;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +71,13 @@ public class HistoryDriverAdapter extends BaseAdapter {
         }
 
         HistoryDriverAPI.DataBean.ListBean historyDriver = historyDrivers.get(position);
-        // The image is loaded only when a URL is present.
+        // The image is loaded only when a URL is present; otherwise the layout's picture is put back.
         if (null != historyDriver.getDi_img())
             LodImageUtil.display(historyDriver.getDi_img(), viewHolder.driverHead);
+        else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.driverHead);
+            viewHolder.driverHead.setImageResource(R.mipmap.ic_launcher);
+        }
         viewHolder.driverName.setText(historyDriver.getDi_truename());
         viewHolder.timeTxt.setText(Tool.secondsToTime(historyDriver.getAddtime(), Tool.TO_MMDDHHMM));
         viewHolder.fromTxt.setText(historyDriver.getFrom_word());
