@@ -66,9 +66,8 @@ public class MessageAdapter extends SimpleBaseAdapter {
                 }
                 MsgNoticeAPI.DataBean.ListBean notMsg = (MsgNoticeAPI.DataBean.ListBean) mDatas.get(position);
                 noticeViewHolder.msgTime.setText(Tool.secondsToTime(notMsg.getAddtime(), Tool.TO_YY_MM_DD_HH_MM));
-                // Only the first image is displayed, so getImg() must return a list with at least
-                // one entry.
-                LodImageUtil.display(notMsg.getImg().get(0), noticeViewHolder.msgImg);
+                // Only the first image is displayed; an empty list shows the empty-address image.
+                LodImageUtil.display(notMsg.getImg().isEmpty() ? null : notMsg.getImg().get(0), noticeViewHolder.msgImg);
                 noticeViewHolder.msgTitle.setText(notMsg.getTitle());
                 // Content is rendered as HTML. If parsing throws, the field is set to empty text
                 // so the row still binds.
@@ -78,6 +77,8 @@ public class MessageAdapter extends SimpleBaseAdapter {
                     } catch (Exception e) {
                         noticeViewHolder.msgContent.setText("");
                     }
+                } else {
+                    noticeViewHolder.msgContent.setText("");
                 }
                 break;
             case ORDER_TIPS_MESSAGE:
