@@ -36,18 +36,23 @@ public class NearbyDriverAdapter extends SimpleBaseAdapter<DriverTravelAPI.DataB
             viewHolder = (ViewHolder) convertView.getTag();
         }
         DriverTravelAPI.DataBean.ListBean driverTravel = mDatas.get(position);
-        // ImageLoader is called only for a non-null image URL.
+        // displayImage is called only for a non-null image URL; otherwise the icon is cleared.
         if(driverTravel.getImg() != null){
             ImageLoader.getInstance().displayImage(driverTravel.getImg(), viewHolder.imageDriverIcon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.imageDriverIcon);
+            viewHolder.imageDriverIcon.setImageDrawable(null);
         }
-        // Sex 1 selects the male icon and 2 the female icon. Any other value leaves imageSex
-        // untouched.
+        // Sex 1 selects the male icon and 2 the female icon. Any other value clears imageSex.
         switch (driverTravel.getSex()) {
             case 1:
                 viewHolder.imageSex.setImageResource(R.mipmap.ic_male);
                 break;
             case 2:
                 viewHolder.imageSex.setImageResource(R.mipmap.ic_female);
+                break;
+            default:
+                viewHolder.imageSex.setImageDrawable(null);
                 break;
         }
         viewHolder.textDriverCar.setText("车型：" + Tool.formatData(driverTravel.getTc_name(), "暂无"));
