@@ -115,12 +115,13 @@ public class OrderAdapter extends BaseAdapter {
         viewHolder.ordersPlateNumber.setVisibility(View.GONE);
         viewHolder.ordersDriverName.setVisibility(View.GONE);
         viewHolder.orderIvCancel.setVisibility(View.GONE);
-        viewHolder.orderIvCancel.setVisibility(View.GONE);
+        viewHolder.orderIvConnectDriver.setVisibility(View.GONE);
         viewHolder.orderTvTotal.setVisibility(View.GONE);
         viewHolder.orderLayoutMore.setVisibility(View.GONE);
         viewHolder.separator4.setVisibility(View.GONE);
 
         // The row checkbox shows the select-all state rather than isSeleected[position].
+        viewHolder.orderIvSelect.setOnCheckedChangeListener(null);
         viewHolder.orderIvSelect.setChecked(isSelectAll);
         //以下为按钮对应事件函数
         viewHolder.orderIvConnectDriver.setOnClickListener(new View.OnClickListener() {
