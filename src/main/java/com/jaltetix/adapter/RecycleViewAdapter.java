@@ -81,16 +81,20 @@ public class RecycleViewAdapter extends RecyclerView.Adapter<RecycleViewAdapter.
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(items.get(pos), v, holder.getLayoutPosition(), v.getId());
+                    int p = holder.getAdapterPosition();
+                    if (p == RecyclerView.NO_POSITION) return;
+                    onItemClickListener.onItemClick(items.get(p), v, p, v.getId());
                 }
             });
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemClickListener.onItemLongClick(items.get(pos), v, holder.getLayoutPosition(), v.getId());
-                    // Returning false leaves the long press unconsumed, so the click listener can
+                    int p = holder.getAdapterPosition();
+                    if (p == RecyclerView.NO_POSITION) return true;
+                    onItemClickListener.onItemLongClick(items.get(p), v, p, v.getId());
+                    // Returning true consumes the long press, so the click listener does not
                     // also run on release.
-                    return false;
+                    return true;
                 }
             });
         }
