@@ -102,6 +102,11 @@ public class TravelListAdapter extends BaseAdapter {
         // New orders are appended after the existing ones. Loaded rows keep their positions, and
         // the selection, kept by order number, still matches them.
         orders.addAll(order);
+        if (isSelectAll) {
+            for (OrderDataAPI.DataBean o : order)
+                if (!selectStr.contains(o.getOrdernum()))
+                    selectStr.add(o.getOrdernum());
+        }
         //动态通知数据集刷新
         notifyDataSetChanged();
     }
@@ -247,10 +252,10 @@ public class TravelListAdapter extends BaseAdapter {
                 }
             }
         });
-        // In select-all mode, checking a box that was unchecked also adds this row's order number
-        // through the listener. This covers orders loaded by addItem after select-all was set.
+        // In select-all mode the box follows the selection list, so an order unchecked by hand
+        // stays unchecked. addItem puts orders loaded after select-all was set into the list.
         if (isSelectAll) {
-            viewHolder.orderIvSelect.setChecked(true);
+            viewHolder.orderIvSelect.setChecked(selectStr.contains(orders.get(position).getOrdernum()));
         } else {
             //不全选时按已选集合恢复选中状态
             if (selectStr.contains(orders.get(position).getOrdernum())) {
@@ -383,6 +388,7 @@ public class TravelListAdapter extends BaseAdapter {
                 break;
             case "3":
                 //完成状态的可视
+                viewHolder.orderIvCancel.setVisibility(View.INVISIBLE);
                 viewHolder.ordersPlateNumber.setVisibility(View.VISIBLE);
                 viewHolder.ordersDriverName.setVisibility(View.VISIBLE);
                 viewHolder.orderTvTotal.setVisibility(View.VISIBLE);
@@ -406,7 +412,8 @@ public class TravelListAdapter extends BaseAdapter {
                 }
                 break;
             case "4":
-                viewHolder.orderTvTotal.setTextColor(colorYellow1);
+                viewHolder.ordersState.setTextColor(colorYellow1);
+                viewHolder.orderIvCancel.setVisibility(View.INVISIBLE);
                 //赋值 未评价  不是星星
                 viewHolder.orderTvRate.setVisibility(View.INVISIBLE);
                 viewHolder.orderIvRate.setVisibility(View.INVISIBLE);
@@ -416,7 +423,9 @@ public class TravelListAdapter extends BaseAdapter {
 
                 break;
             case "5":
+            case "6":
                 viewHolder.ordersState.setTextColor(colorGray);
+                viewHolder.orderIvCancel.setVisibility(View.INVISIBLE);
                 //赋值 未评价  不是星星
                 viewHolder.orderTvRate.setVisibility(View.INVISIBLE);
                 viewHolder.orderIvRate.setVisibility(View.INVISIBLE);
