@@ -363,11 +363,12 @@ public class TravelsAdapter extends  SimpleBaseAdapter<OrderDataAPI.DataBean> {
     }
 
     private void setclickListener(final String mobile, final String ordernum) {
-        // Without an order number, the rate and cancel entries hide and no listeners are set on
-        // this pass.
+        // Without an order number, the rate, cancel and quick-call entries hide and no listeners
+        // are set on this pass.
         if (Tool.isEmpty(ordernum)) {
             viewHolder.userFeedback.setVisibility(View.GONE);
             viewHolder.cancel.setVisibility(View.GONE);
+            viewHolder.quickCallDriver.setVisibility(View.GONE);
         }else {
             viewHolder.rateDriver.setOnClickListener(new View.OnClickListener() {
                 @Override
