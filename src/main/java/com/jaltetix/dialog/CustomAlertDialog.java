@@ -167,6 +167,11 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
             Button[] btns = {leftBtn, rightBtn};
             for (ChooseEntry<String,View.OnClickListener> option : options) {
                 if(defaultIndex < 2) {
+                    if (defaultIndex == 0) {
+                        mLeftOnClickListener = option.getValue();
+                    } else {
+                        mRightOnClickListener = option.getValue();
+                    }
                     btns[defaultIndex].setVisibility(View.VISIBLE);
                     btns[defaultIndex].setLayoutParams(buttonLP);
                     btns[defaultIndex++].setText(option.getKey());
@@ -323,7 +328,7 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
          */
         public Builder setSingleButton(String singleTxt, View.OnClickListener singleOnClickListener) {
             mSingleOption = true;
-            return setLeftButton(singleTxt, singleOnClickListener);
+            return setRightButton(singleTxt, singleOnClickListener);
         }
 
         /**
