@@ -60,6 +60,12 @@ public class LieBiaoFragment extends BaseFragment implements OnRequestListener {
     }
 
     @Override
+    public void onDestroyView() {
+        this.getContext().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.liebiao_fragment;
     }
