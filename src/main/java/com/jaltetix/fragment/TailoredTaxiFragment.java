@@ -191,6 +191,9 @@ public class TailoredTaxiFragment extends TaxiFragment implements IMergeNumber, 
         public void onRouteCalculate(float cost, float km, String duration, int mintime, DrivePath drivePath) {
             RouteTask.getInstance(getContext()).removeRouteCalculateListener(this);
             if (cost == -1 || priceText == null) {
+                if (priceText != null) {
+                    priceProgress.setVisibility(View.GONE);
+                }
                 showMsg("无法估算价格");
                 return;
             }
@@ -224,7 +227,7 @@ public class TailoredTaxiFragment extends TaxiFragment implements IMergeNumber, 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 carSwitch = checkedId == R.id.rb_business ? "business" : checkedId == R.id.rb_luxury ? "luxury" : "cosy";
-                if (orderTo != null) {
+                if (orderTo != null && distance > 0) {
                     requestPrice();
                 }
             }
@@ -372,6 +375,9 @@ public class TailoredTaxiFragment extends TaxiFragment implements IMergeNumber, 
         mergeCarPrice.setText("");
         unMergeCarPrice.setText("");
         priceText.setText("");
+        sharePrice = null;
+        notSharePrice = null;
+        distance = 0;
         priceProgress.setVisibility(View.VISIBLE);
         RouteTask route = RouteTask.getInstance(getContext());
         route.addRouteCalculateListener(tripRoute);

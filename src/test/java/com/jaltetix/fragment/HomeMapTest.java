@@ -229,6 +229,8 @@ public class HomeMapTest {
         TestSupport.waitFor(() -> home.priceText.length() > 0);
         pickBookingTime();
         assertEquals(main.getString(R.string.home_call_later), home.textSureTakecar.getText().toString());
+        // the booked time asks for the trip's price again
+        TestSupport.waitFor(() -> home.priceText.length() > 0);
         click(home.textSureTakecar);
         TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(MyTravelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
