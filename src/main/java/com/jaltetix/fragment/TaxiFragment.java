@@ -206,6 +206,8 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
         aMap.setOnCameraChangeListener(this);
         setInfoWindAdapter();
         //初始化定位
+        if (mLocationClient != null)
+            mLocationClient.onDestroy();
         mLocationClient = new AMapLocationClient(getContext().getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
@@ -307,6 +309,8 @@ public class TaxiFragment extends BaseFragment implements AMapLocationListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (tailorMapview != null)
+            tailorMapview.onDestroy();
         ButterKnife.unbind(this);
     }
 
