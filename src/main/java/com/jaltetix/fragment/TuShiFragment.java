@@ -83,6 +83,12 @@ public class TuShiFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        getContext().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void loadData() {
 
     }
