@@ -234,13 +234,13 @@ public class HttpUtil {
                             // The reported url drops baseUrl + "/": with baseUrl "B", "B/a/b" is
                             // reported as "a/b". Urls that do not start with it are reported
                             // whole. Cancellation is reported as an error with isOnCallback false.
-                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.replace(baseUrl + "/", "") : absoluteUrl, arg0, false);
+                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.substring(baseUrl.length() + 1) : absoluteUrl, arg0, false);
                         }
                     }
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
                         if (httpCallBack != null) {
-                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.replace(baseUrl + "/", "") : absoluteUrl, arg0, arg1);
+                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.substring(baseUrl.length() + 1) : absoluteUrl, arg0, arg1);
                         }
                     }
 
@@ -252,7 +252,7 @@ public class HttpUtil {
                     @Override
                     public void onSuccess(String arg0) {
                         if (httpCallBack != null) {
-                            httpCallBack.onSuccess(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.replace(baseUrl + "/", "") : absoluteUrl, arg0);
+                            httpCallBack.onSuccess(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.substring(baseUrl.length() + 1) : absoluteUrl, arg0);
                         }
                     }
                 });
@@ -266,13 +266,13 @@ public class HttpUtil {
                     @Override
                     public void onCancelled(CancelledException arg0) {
                         if (httpCallBack != null) {
-                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.replace(baseUrl + "/", "") : absoluteUrl, arg0, false);
+                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.substring(baseUrl.length() + 1) : absoluteUrl, arg0, false);
                         }
                     }
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
                         if (httpCallBack != null) {
-                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.replace(baseUrl + "/", "") : absoluteUrl, arg0, arg1);
+                            httpCallBack.onError(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.substring(baseUrl.length() + 1) : absoluteUrl, arg0, arg1);
                         }
                     }
 
@@ -284,7 +284,7 @@ public class HttpUtil {
                     @Override
                     public void onSuccess(String arg0) {
                         if (httpCallBack != null) {
-                            httpCallBack.onSuccess(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.replace(baseUrl + "/", "") : absoluteUrl, arg0);
+                            httpCallBack.onSuccess(absoluteUrl.startsWith(baseUrl + "/") ? absoluteUrl.substring(baseUrl.length() + 1) : absoluteUrl, arg0);
                         }
                     }
                 });
