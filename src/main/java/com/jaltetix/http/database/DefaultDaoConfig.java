@@ -106,7 +106,7 @@ public class DefaultDaoConfig extends BaseDaoConfig {
         }
 
         public int getDbVersion() {
-            return dbVersion;
+            return dbVersion != null ? dbVersion : 1;
         }
 
         public Builder setDbVersion(int dbVersion) {
@@ -115,7 +115,7 @@ public class DefaultDaoConfig extends BaseDaoConfig {
         }
 
         public boolean isAllowTransaction() {
-            return allowTransaction;
+            return allowTransaction != null ? allowTransaction : true;
         }
 
         public Builder setAllowTransaction(boolean allowTransaction) {
