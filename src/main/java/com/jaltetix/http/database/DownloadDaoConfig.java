@@ -106,7 +106,7 @@ public class DownloadDaoConfig extends BaseDaoConfig {
         }
 
         public int getDbVersion() {
-            return dbVersion;
+            return dbVersion != null ? dbVersion : new DownloadDaoConfig().getVersion();
         }
 
         public Builder setDbVersion(int dbVersion) {
@@ -115,7 +115,7 @@ public class DownloadDaoConfig extends BaseDaoConfig {
         }
 
         public boolean isAllowTransaction() {
-            return allowTransaction;
+            return allowTransaction != null ? allowTransaction : new DownloadDaoConfig().isTransaction();
         }
 
         public Builder setAllowTransaction(boolean allowTransaction) {
