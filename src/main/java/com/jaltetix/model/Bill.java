@@ -143,12 +143,19 @@ public class Bill {
 
     /**
      * Equality looks only at billTime, so two bills with the same time but different content, cost
-     * or receiver compare equal. The argument's billTime must be non-null. A null billTime on this
-     * object makes the result false.
+     * or receiver compare equal. A bill with a null billTime equals only bills whose billTime is
+     * also null.
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Bill)) return false;
         Bill b = (Bill) o;
-        return b.getBillTime().equals(this.billTime);
+        return this.billTime == null ? b.getBillTime() == null : this.billTime.equals(b.getBillTime());
+    }
+
+    @Override
+    public int hashCode() {
+        return billTime == null ? 0 : billTime.hashCode();
     }
 }
