@@ -21,7 +21,7 @@ public class CustomRouteAPI extends BaseEnty implements Serializable {
     /**
      * Static nested class, so it can be built without a CustomRouteAPI instance.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * Stays null until setList is called, so check for null as well as emptiness before
          * iterating.
