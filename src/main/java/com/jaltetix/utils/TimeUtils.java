@@ -15,7 +15,7 @@ public class TimeUtils {
 
         // The input must match this pattern exactly, Chinese separators included, or parsing
         // fails.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 
         Date d;
 
