@@ -35,7 +35,7 @@ public class Tool {
     }
 
     public static double formatDecimal(double value, int scale) {
-        return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static String formatData(String value, String fallback) {
@@ -112,9 +112,20 @@ public class Tool {
         long millis = nextTimeMills(days, hours, minutes, seconds);
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
         String[] labels = {"今天", "明天", "后天"};
-        String label = days >= 0 && days < labels.length ? labels[days]
+        int dayDiff = (int) Math.round((startOfDay(millis) - startOfDay(System.currentTimeMillis())) / 86400000.0);
+        String label = dayDiff >= 0 && dayDiff < labels.length ? labels[dayDiff]
                 : new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date(millis));
         return time + " " + label;
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     public static int currentYeer() {
@@ -242,7 +253,7 @@ public class Tool {
     public static File saveMyBitmap(Bitmap bitmap, Context context) {
         File dir = new File(FileUtils.getCacheImgPath(context));
         dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
