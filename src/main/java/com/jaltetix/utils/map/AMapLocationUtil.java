@@ -215,6 +215,7 @@ public class AMapLocationUtil {
             //设置Marker位置
             marker.position(latlng);
             marker.title(title);
+            marker.snippet(snippet);
             marker.draggable(isDraggable);
 
             // The icon is set only when both a Resources object and a nonzero id are given;
@@ -260,13 +261,11 @@ public class AMapLocationUtil {
      */
     public static LatLngBounds getBounds(LatLng latlngFrom, LatLng latlngTo) {
         LatLngBounds bounds;
-        // Orders the points by latitude only, with the lower latitude first. Equal latitudes take
-        // the second branch, and a null point throws NullPointerException.
-        if (latlngFrom.latitude < latlngTo.latitude) {
-            bounds = new LatLngBounds(latlngFrom, latlngTo);
-        } else {
-            bounds = new LatLngBounds(latlngTo, latlngFrom);
-        }
+        // Builds the south-west corner from the lower latitude and longitude and the north-east
+        // corner from the higher ones. A null point throws NullPointerException.
+        bounds = new LatLngBounds(
+                new LatLng(Math.min(latlngFrom.latitude, latlngTo.latitude), Math.min(latlngFrom.longitude, latlngTo.longitude)),
+                new LatLng(Math.max(latlngFrom.latitude, latlngTo.latitude), Math.max(latlngFrom.longitude, latlngTo.longitude)));
         return bounds;
     }
 }

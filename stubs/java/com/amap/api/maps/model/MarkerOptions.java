@@ -4,6 +4,7 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
     LatLng position;
     String title;
+    String snippet;
     BitmapDescriptor icon;
     boolean draggable;
     boolean visible = true;
@@ -15,6 +16,11 @@ public class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
         return this;
     }
 
