@@ -62,9 +62,8 @@ public class InputTipTask implements Inputtips.InputtipsListener {
             ArrayList<SearchList> mArrayList = new ArrayList<SearchList>();
             for (Tip tip : tipList) {
                 if (tip.getPoint() == null) {
-                    // Stops at the first tip without coordinates, so later tips are dropped even
-                    // if they have a point.
-                    break;
+                    // Skips a tip without coordinates; later tips with a point are still added.
+                    continue;
                 }
                 SearchList data = new SearchList();
                 data.setAddess(tip.getName());
@@ -73,7 +72,7 @@ public class InputTipTask implements Inputtips.InputtipsListener {
                 data.setLot(tip.getPoint().getLongitude());
                 mArrayList.add(data);
             }
-            // An empty list, for example when the first tip has no point, still replaces the
+            // An empty list, for example when no tip has a point, still replaces the
             // adapter's data.
             mAdapter.setDatas(mArrayList);
             mAdapter.notifyDataSetChanged();
