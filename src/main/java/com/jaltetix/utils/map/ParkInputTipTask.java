@@ -62,9 +62,8 @@ public class ParkInputTipTask implements Inputtips.InputtipsListener {
             ArrayList<SearchList> mArrayList = new ArrayList<SearchList>();
             for (Tip tip : tipList) {
                 if (tip.getPoint() == null) {
-                    // The loop ends at the first tip lacking a point, discarding every tip after
-                    // it.
-                    break;
+                    // A tip lacking a point is skipped; later tips are still collected.
+                    continue;
                 }
                 SearchList data = new SearchList();
                 data.setAddess(tip.getName());
