@@ -106,14 +106,15 @@ public class CustomAlertDialog extends Dialog {
     }
 
     /**
-     * Both listeners must be non-null. A click calls them without a check, so a null one throws
-     * NullPointerException.
+     * Either listener may be null; a click on its button then does nothing.
      */
     public void setOnClickListener(final OnCancelClickListener cancelClickListener, final OnConfirmClickListener confirmClickListener) {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelClickListener.onCancelClick();
+                if (cancelClickListener != null) {
+                    cancelClickListener.onCancelClick();
+                }
             }
         });
 
@@ -121,7 +122,9 @@ public class CustomAlertDialog extends Dialog {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmClickListener.onConfirmClick();
+                if (confirmClickListener != null) {
+                    confirmClickListener.onConfirmClick();
+                }
             }
         });
 
