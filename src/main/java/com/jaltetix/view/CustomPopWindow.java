@@ -89,7 +89,18 @@ public class CustomPopWindow {
             windowBg = popView.findViewById(R.id.menu_parent);
 
             mAdapter = new SimpleAdapter(context, Maps, popItemRes,
-                    new String[]{"txt", "img"}, new int[]{R.id.txt, R.id.img});
+                    new String[]{"txt", "img"}, new int[]{R.id.txt, R.id.img}) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    View row = super.getView(position, convertView, parent);
+                    if (checkedData instanceof String) {
+                        boolean selected = checkedData.equals(Maps.get(position).get("txt"));
+                        row.findViewById(R.id.img).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+                        ((TextView) row.findViewById(R.id.txt)).setTextColor(selected ? txtColorSelected : txtColorNormal);
+                    }
+                    return row;
+                }
+            };
 
             mListView.setAdapter(mAdapter);
             mTitle.setText(popTitle);
