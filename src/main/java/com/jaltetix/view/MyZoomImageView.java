@@ -60,6 +60,7 @@ public class MyZoomImageView extends ImageView {
 
     private void apply() {
         if (scale <= 1f) {
+            zoom.reset();
             setScaleType(ScaleType.FIT_CENTER);
             return;
         }
