@@ -26,6 +26,7 @@ import com.jaltetix.Constants;
 import com.jaltetix.R;
 import com.jaltetix.TestSupport;
 import com.jaltetix.manager.ShareManager;
+import com.jaltetix.stub.server.ParkApi;
 import com.jaltetix.stub.server.StandInServer;
 import com.jaltetix.stub.server.User;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * One parking order (issue 11) from the car's number to the rating, at 天府广场地下停车场 (lot 1), with the
@@ -219,6 +221,23 @@ public class ParkOrderTest {
         TestSupport.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(ordernum, started(pay, ParkRateActivity.class).getStringExtra("payordernum"));
         assertEquals("87.00", user.money());
+    }
+
+    @Test
+    public void theCcbScreenAsksForItsLinkAgainOnceTheCarHasLeft() throws Exception {
+        String ordernum = booked();
+        JuHeParkPayActivity ccb = screen(JuHeParkPayActivity.class, "juheparkordernum", ordernum, "parkmoney", "13.00");
+        // nothing is due while the car has not left, and the button comes back
+        TestSupport.waitFor(() -> "订单无需支付".equals(ShadowToast.getTextOfLatestToast()));
+        control(server, "carEnter", "car", CAR);
+        control(server, "parkWait", "minutes", "90");
+        control(server, "carLeave", "car", CAR);
+        click(ccb.findViewById(R.id.confirm_tv_pay));
+        TestSupport.waitFor(() -> ReflectionHelpers.getField(ccb, "data") != null);
+        click(ccb.findViewById(R.id.confirm_tv_pay));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("订单支付失败"));
+        assertTrue(ccb.findViewById(R.id.confirm_tv_pay).isClickable());
+        assertEquals("13.00", ParkApi.amountDue(server.store(), ordernum));
     }
 
     @Test

@@ -239,6 +239,23 @@ public class RideTest {
     }
 
     @Test
+    public void ccbPayAsksForItsLinkAgainWhenTheFirstAskFailedAndCanBeTriedAgain() throws Exception {
+        String ordernum = order("accept", "pickup");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JuHePayActivity.class)
+                .putExtra("juheordernum", ordernum).putExtra("paymoney", "10.00");
+        ActivityController<JuHePayActivity> screen = Robolectric.buildActivity(JuHePayActivity.class, intent).setup();
+        // the trip is still running: nothing is due yet, and the button comes back
+        waitFor(() -> "订单无需支付".equals(ShadowToast.getTextOfLatestToast()));
+        control("endtrip ordernum=" + ordernum);
+        click(screen, R.id.confirm_tv_pay);
+        waitFor(() -> ReflectionHelpers.getField(screen.get(), "data") != null);
+        click(screen, R.id.confirm_tv_pay);
+        assertEquals("订单支付失败11111::::支付未完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.get().findViewById(R.id.confirm_tv_pay).isClickable());
+        assertEquals(RideApi.ENDED_UNPAID, RideApi.order(server.store(), ordernum).getString("state"));
+    }
+
+    @Test
     public void theRidersChoicesAreKeptAndTheTipIsBilledWithTheFare() throws Exception {
         String ordernum = orderWith("&tip=10&num=2&driver=1&mobile=13900009999&name=" + URLEncoder.encode("李四", "UTF-8"),
                 "accept", "pickup", "endtrip distance=8000 minutes=10");

@@ -2,11 +2,14 @@ package com.jaltetix.fragment;
 
 import static com.jaltetix.fragment.HomeMapTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Issue 9: the bus jobs, from MainActivity's bus button; the routes are the server's seed (成都). */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +121,21 @@ public class BusTest {
         assertTrue(text(map, R.id.bus_allhavebus).startsWith("最近一辆距离上车地点"));
         click(map.findViewById(R.id.bus_all_change));
         assertEquals("武侯祠", text(map, R.id.bus_all_start));
+    }
+
+    @Test
+    public void theDirectionSwapsBeforeTheFirstFixAndThePollWaitsForIt() {
+        busPanelAt(30.6574, 104.0659);
+        TestSupport.waitFor(() -> home.bus_gridview.getCount() == 2);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        BusAllShowActivity map = openRouteMap();
+        click(map.findViewById(R.id.bus_all_change));
+        assertEquals("武侯祠", text(map, R.id.bus_all_start));
+        assertEquals(View.GONE, map.findViewById(R.id.bus_allhavebus).getVisibility());
+        assertFalse(map.isFinishing());
+        HomeMapTest.fixAt(30.6574, 104.0659);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        TestSupport.waitFor(() -> map.findViewById(R.id.bus_allhavebus).getVisibility() == View.VISIBLE);
     }
 
     @Test
