@@ -256,7 +256,7 @@ public class ReservedActivity extends BaseActivity implements OnRequestListener,
 
                     }
 
-                } else if (responseCode.equals("20007")) {
+                } else if (responseCode.equals("20007") && requestCount < 100000) {
                     // Code 20007 opens ProcessActivity and sets the stop value, so the next tick
                     // finishes this screen.
                     toActivity(ProcessActivity.class, false);
