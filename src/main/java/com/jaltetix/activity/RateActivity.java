@@ -264,8 +264,12 @@ public class RateActivity extends BaseActivity implements OnRequestListener {
             @Override
             public void onClick(View v) {
                 //投诉司机
-                Intent intent = new Intent(RateActivity.this, ComplaintAcitivity.class);
                 // data is non-null only after the order response has arrived.
+                if (data == null) {
+                    dismissPopWindow();
+                    return;
+                }
+                Intent intent = new Intent(RateActivity.this, ComplaintAcitivity.class);
                 intent.putExtra("driver_name", data.getName());
                 intent.putExtra("driver_plate", data.getPlate());
                 intent.putExtra("order", orderNumber);
