@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jaltetix.R;
 import com.jaltetix.TestSupport;
@@ -133,6 +134,24 @@ public class MessagesTest {
 
         box.pause().resume();
         TestSupport.waitFor(() -> text(row(R.id.msg_notice, R.id.msg_tips)).equals("1"));
+    }
+
+    @Test
+    public void aNoticeWithoutAPictureOpensInFull() {
+        JSONObject notice = new JSONObject();
+        notice.put("id", "3");
+        notice.put("title", "系统维护通知");
+        notice.put("addtime", "1709251200");
+        notice.put("img", new JSONArray());
+        notice.put("content", "<p>今晚系统维护。</p>");
+        server.store().list("notices").add(notice);
+        MessageListActivity list = open(R.id.msg_notice);
+        assertEquals(3, list.messageList.getAdapter().getCount());
+        tap(list, 0);
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("系统维护通知", text(details.messageTitle));
+        assertTrue(text(details.messageContent).startsWith("今晚系统维护"));
     }
 
     @Test

@@ -127,6 +127,8 @@ public class ParkingTest {
     public void lotsNearMeShowOnTheMapWithTheirPriceAndInTheList() throws Exception {
         ParkingActivity park = openParking();
         nearLots();
+        // each reply's set replaces the last one's
+        assertEquals(3, markers(park.aMap).stream().filter(m -> m.getObject() instanceof ParkInfoAPI.DataBean.ListBean).count());
         // a full lot (宽窄巷子, every space taken) and a lot with spaces
         Bitmap full = marker(park, "3").getIcon().getBitmap();
         Bitmap spare = marker(park, "1").getIcon().getBitmap();

@@ -209,6 +209,19 @@ public class RideTest {
     }
 
     @Test
+    public void withoutItsBillThePaymentMenusComplaintOpensNothing() throws Exception {
+        String ordernum = order("accept", "pickup", "endtrip");
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayingActivity.class).putExtra("order", ordernum);
+        ActivityController<PayingActivity> screen = Robolectric.buildActivity(PayingActivity.class, intent).setup();
+        waitFor(() -> "连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        click(screen, R.id.action_bar_tv_menu);
+        latestPopup().getContentView().findViewById(R.id.linear_complaint).performClick();
+        assertFalse(latestPopup().isShowing());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void weChatAndAlipayAnswerUnpaidAndTheBalanceMustCoverTheFare() throws Exception {
         String ordernum = order("accept", "pickup", "endtrip");
         ActivityController<PayingActivity> screen = paying(ordernum);
