@@ -1,6 +1,7 @@
 package com.jaltetix.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +199,32 @@ public class HomeMapTest {
         assertEquals(price, order.getString("estimate"));
         assertEquals(order.getString("ordernum"), ((CreatOrderAPI.CreatOrder) waiting.getSerializableExtra("data")).getOrdernum());
         assertEquals("成都东站", ((SearchList) waiting.getSerializableExtra("to")).getAddess());
+    }
+
+    @Test
+    public void aDestinationChangedOnTheOpenPanelIsOrderedAtItsOwnPrice() {
+        click(home.mainEndEt);
+        searchAnswers("to", EAST_STATION);
+        TestSupport.waitFor(() -> home.unMergeCarPrice.length() > 0);
+        String east = home.unMergeCarPrice.getText().toString();
+        click(home.mainEndEt);
+        Intent search = shadowOf(main).getNextStartedActivity();
+        controller.pause();
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data", new SearchList(30.6962, 104.0735, "成都站", "成都站")));
+        controller.resume();
+        // ordered before the new trip's price has come
+        click(home.textSureTakecar);
+        assertEquals("请等待获取正确的预估价", ShadowToast.getTextOfLatestToast());
+        assertTrue(RideApi.orders(server.store()).isEmpty());
+
+        TestSupport.waitFor(() -> home.unMergeCarPrice.length() > 0);
+        String price = home.unMergeCarPrice.getText().toString().replace("元", "");
+        assertNotEquals(east.replace("元", ""), price);
+        click(home.textSureTakecar);
+        TestSupport.waitFor(() -> !RideApi.orders(server.store()).isEmpty());
+        JSONObject order = RideApi.orders(server.store()).get(0);
+        assertEquals("成都站", order.getString("tword"));
+        assertEquals(price, order.getString("estimate"));
     }
 
     @Test
