@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.jaltetix.R;
 import com.jaltetix.TestSupport;
+import com.jaltetix.model.respond.OrderDataAPI;
 import com.jaltetix.stub.server.RideApi;
 import com.jaltetix.stub.server.StandInServer;
 import com.jaltetix.stub.server.User;
@@ -126,6 +127,43 @@ public class TripsTest {
         click(mine.findViewById(R.id.order_tv_complete_off));
         TestSupport.waitFor(() -> count(list) == 1 && "已完成".equals(text(row(list, 0), R.id.orders_state)));
         assertTrue(row(list, 0).findViewById(R.id.order_iv_cancel).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void selectAllThenASecondPageDeletesEveryFinishedTrip() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            paidRide(server, user, "1");
+        }
+        TravelListActivity trips = Robolectric.buildActivity(TravelListActivity.class).setup().get();
+        ListView list = trips.findViewById(R.id.travel_list);
+        TestSupport.waitFor(() -> "暂无行程".equals(ShadowToast.getTextOfLatestToast())); // the opening tab has none
+        click(trips.findViewById(R.id.finish));
+        TestSupport.waitFor(() -> count(list) == 10);
+        click(trips.findViewById(R.id.action_bar_tv_menu));
+        click(trips.findViewById(R.id.select_all));
+        list.setSelection(9);
+        TestSupport.waitFor(() -> count(list) == 11);
+        click(trips.findViewById(R.id.delete));
+        TestSupport.waitFor(() -> trips.findViewById(R.id.no_order).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTripUncheckedAfterSelectAllIsNotDeleted() throws Exception {
+        String kept = paidRide(server, user, "1");
+        paidRide(server, user, "2");
+        MyTravelActivity mine = Robolectric.buildActivity(MyTravelActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.order_list_orders);
+        TestSupport.waitFor(() -> count(list) == 0); // the opening tab has none
+        click(mine.findViewById(R.id.order_tv_complete_off));
+        TestSupport.waitFor(() -> count(list) == 2);
+        click(mine.findViewById(R.id.action_bar_tv_menu));
+        click(mine.findViewById(R.id.order_select_all));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.getChildAt(1).findViewById(R.id.order_iv_select));
+        row(list, 1); // the row bound again, as a scroll does
+        click(mine.findViewById(R.id.order_tv_delete));
+        TestSupport.waitFor(() -> count(list) == 1);
+        assertEquals(kept, ((OrderDataAPI.DataBean) list.getAdapter().getItem(0)).getOrdernum());
     }
 
     // ---- helpers, also used by WalletTest ----
