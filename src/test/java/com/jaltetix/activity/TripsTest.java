@@ -124,6 +124,7 @@ public class TripsTest {
         paidRide(server, user, "1");
         MyTravelActivity mine = Robolectric.buildActivity(MyTravelActivity.class).setup().get();
         ListView list = mine.findViewById(R.id.order_list_orders);
+        TestSupport.waitFor(() -> count(list) == 0); // the opening tab has none
         click(mine.findViewById(R.id.order_tv_complete_off));
         TestSupport.waitFor(() -> count(list) == 1 && "已完成".equals(text(row(list, 0), R.id.orders_state)));
         assertTrue(row(list, 0).findViewById(R.id.order_iv_cancel).getVisibility() != View.VISIBLE);
