@@ -53,7 +53,10 @@ public class MessagesTest {
         main.peopleMsg.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         box = Robolectric.buildActivity(MessageBoxActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        TestSupport.waitFor(() -> row(R.id.msg_pay, R.id.msg_tips).getVisibility() == View.VISIBLE);
+        // each kind comes with its own reply
+        TestSupport.waitFor(() -> row(R.id.msg_pay, R.id.msg_tips).getVisibility() == View.VISIBLE
+                && row(R.id.msg_remind, R.id.msg_tips).getVisibility() == View.VISIBLE
+                && row(R.id.msg_notice, R.id.msg_tips).getVisibility() == View.VISIBLE);
     }
 
     @After
