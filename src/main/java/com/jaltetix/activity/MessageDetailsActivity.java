@@ -69,7 +69,7 @@ public class MessageDetailsActivity extends BaseActivity {
                 case "msg_notice":
                     // For "msg_notice", the extra must be a non-null ListBean whose image list, if it
                     // has an entry, must hold a String first.
-                    String img = listBean.getImg().isEmpty() ? null : (String) listBean.getImg().get(0);
+                    String img = listBean.getImg().isEmpty() ? null : listBean.getImg().get(0);
                     setMessage(listBean.getTitle(), listBean.getAddtime(), img, listBean.getContent());
                     break;
                 case "msg_remind":

@@ -583,7 +583,7 @@ public class PublishTravelActivity extends BaseActivity {
                         distance = drivePath.getDistance();
                         // Duration is converted from seconds to minutes and truncated: 1830 s
                         // becomes 30 min.
-                        pretime = (long) drivePath.getDuration() / 60;
+                        pretime = drivePath.getDuration() / 60;
 
                         calcCost((int) distance / 1000, (int) pretime);
                     } else {

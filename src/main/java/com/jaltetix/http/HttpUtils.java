@@ -46,7 +46,7 @@ public class HttpUtils {
                         BaseEnty object = (BaseEnty) JsonUtils.getBean(result, responseEntity);
                         onrequestListrner.success(type, object.getData(), object.getCode());
                     } else {
-                        BaseEnty object = (BaseEnty) JsonUtils.getBean(result, BaseEnty.class);
+                        BaseEnty object = JsonUtils.getBean(result, BaseEnty.class);
                         if (!TextUtils.isEmpty(object.getMsg())) {
                             onrequestListrner.fail(type, new com.jaltetix.http.Error(object.getCode(), object.getMsg()));
                         } else {

@@ -43,7 +43,7 @@ public class CoreApi implements Area {
     }
 
     private static JSONObject version(Store store) {
-        JSONObject version = (JSONObject) store.object("version").clone();
+        JSONObject version = store.object("version").clone();
         String url = version.getString("url");
         if (url != null && url.startsWith("/")) {
             version.put("url", store.baseUrl() + url);

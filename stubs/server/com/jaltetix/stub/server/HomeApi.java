@@ -59,7 +59,7 @@ public class HomeApi implements Area {
         if (store.list(PAST_RIDES) == null) {
             store.data.put(PAST_RIDES, new JSONArray());
         }
-        JSONObject kept = (JSONObject) ride.clone();
+        JSONObject kept = ride.clone();
         kept.putIfAbsent("addtime", String.valueOf(System.currentTimeMillis() / 1000));
         store.list(PAST_RIDES).add(kept);
     }

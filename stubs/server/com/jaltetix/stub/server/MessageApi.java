@@ -55,7 +55,7 @@ public class MessageApi implements Area {
             JSONArray list = new JSONArray();
             int unread = 0;
             for (Object o : store.list("notices")) {
-                JSONObject notice = (JSONObject) ((JSONObject) o).clone();
+                JSONObject notice = ((JSONObject) o).clone();
                 boolean isRead = read.contains(notice.getString("id"));
                 unread += isRead ? 0 : 1;
                 notice.put("is_read", isRead ? 1 : 0);

@@ -146,7 +146,7 @@ public class WalletApi implements Area {
             for (int i = invoices.size() - 1; i >= 0; i--) {
                 JSONObject invoice = invoices.getJSONObject(i);
                 if (invoice.getString("uid").equals(user.uid)) {
-                    JSONObject row = (JSONObject) invoice.clone();
+                    JSONObject row = invoice.clone();
                     row.remove("uid");
                     JSONArray rides = new JSONArray();
                     List<JSONObject> trips = paidTrips(store, user);
