@@ -325,12 +325,11 @@ public class MessageListActivity extends BaseActivity implements OnRequestListen
                 messageAdapter = null;
                 switch (type) {
                     case REMIND://订单提醒
-                        // The third argument selects the adapter mode per kind: 110 for notices,
-                        // 111 for reminders, 112 for payments.
-                        messageAdapter = new MessageAdapter(this, otMessages, 111);
+                        // The third argument selects the adapter mode per kind.
+                        messageAdapter = new MessageAdapter(this, otMessages, MessageAdapter.ORDER_TIPS_MESSAGE);
                         break;
                     case PAYMSG://支付信息
-                        messageAdapter = new MessageAdapter(this, otMessages, 112);
+                        messageAdapter = new MessageAdapter(this, otMessages, MessageAdapter.PAY_MESSAGE);
                         break;
                 }
                 messageList.setAdapter(messageAdapter);
@@ -360,7 +359,7 @@ public class MessageListActivity extends BaseActivity implements OnRequestListen
             } else {
                 noMsg.setVisibility(View.GONE);
                 messageAdapter = null;
-                messageAdapter = new MessageAdapter(this, notMessages, 110);
+                messageAdapter = new MessageAdapter(this, notMessages, MessageAdapter.NOTICE_MESSAGE);
                 messageList.setAdapter(messageAdapter);
             }
         } else if (page > 1) {

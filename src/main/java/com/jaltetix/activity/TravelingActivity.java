@@ -296,20 +296,19 @@ public class TravelingActivity extends BaseActivity implements AMap.OnMapLoadedL
         markerOption.position(latLng);
         markerOption.draggable(false);
         markerOption.setFlat(true);
-        // The cases use the literal values of MAP_START, MAP_END and MAP_CAR, so they must stay
-        // equal. Any other type gets the default marker icon.
+        // Any other type gets the default marker icon.
         switch (markerType) {
-            case 122:
+            case MAP_START:
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                         .decodeResource(getResources(),
                                 R.mipmap.start)));
                 break;
-            case 123:
+            case MAP_END:
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                         .decodeResource(getResources(),
                                 R.mipmap.end)));
                 break;
-            case 124:
+            case MAP_CAR:
                 // The car icon is chosen by the source value: "1", "2" or anything else.
                 if (data.getSource().equals("1")) {
                     markerOption.icon(BitmapDescriptorFactory

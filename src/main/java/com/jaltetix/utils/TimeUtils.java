@@ -41,8 +41,7 @@ public class TimeUtils {
 
     public static String getStrTime(String cc_time) {
 
-        String re_StrTime = Tool.secondsToTime(cc_time, 14);
-        return re_StrTime;
+        return Tool.secondsToTime(cc_time, Tool.TO_YY_MM_DD_HH_MM);
     }
 
 

@@ -27,7 +27,7 @@ public class Tool {
     public static final int TO_HHMM = 4;
     public static final int TO_MMDDHHMM = 5;
     public static final int TO_YYMMDDHHMMSS = 7;
-    // TimeUtils.getStrTime passes 14
+    // TimeUtils.getStrTime's format
     public static final int TO_YY_MM_DD_HH_MM = 14;
 
     public static boolean isEmpty(String str) {
