@@ -464,8 +464,7 @@ public class BusAllShowActivity extends BaseActivity implements LocationSource,
                 break;
         }
 
-        Marker marker = aMap.addMarker(markerOption);
-        return marker;
+        return aMap.addMarker(markerOption);
     }
 
     @Override
@@ -517,8 +516,7 @@ public class BusAllShowActivity extends BaseActivity implements LocationSource,
     public double StrToDouble(String string) {
         // Every route coordinate passes through here with 30.12345 as the second argument to
         // convertToDouble.
-        double d = ConvertUtil.convertToDouble(string, 30.12345);
-        return d;
+        return ConvertUtil.convertToDouble(string, 30.12345);
 
     }
 

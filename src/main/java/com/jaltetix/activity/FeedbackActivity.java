@@ -119,10 +119,9 @@ public class FeedbackActivity extends BaseActivity implements OnRequestListener 
         photoGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int i = position;
                 // Only the placeholder tile at position 0 opens the picker. Tapping a photo does
                 // nothing.
-                if (i == 0) {
+                if (position == 0) {
                     // size() < 4 means fewer than 3 photos. 4 - size() is the number of free
                     // slots: for example, 2 photos give size 3, so 1 more can be picked.
                     if (imgData.size() < 4) {

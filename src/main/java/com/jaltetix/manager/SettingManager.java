@@ -72,8 +72,6 @@ public class SettingManager {
     public static int getTitleContainerHeight(Context context) {
         // Not stored, unlike the other values. getDimension returns pixels as a float and the cast
         // drops the fraction; for example, 48.75 becomes 48.
-        int titleContainerHehigt = (int) context.getResources().getDimension(R.dimen.title_container_height);
-
-        return titleContainerHehigt;
+        return (int) context.getResources().getDimension(R.dimen.title_container_height);
     }
 }

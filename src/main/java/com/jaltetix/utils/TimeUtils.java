@@ -23,11 +23,7 @@ public class TimeUtils {
 
             d = sdf.parse(user_time);
 
-            long l = d.getTime();
-
-            String str = String.valueOf(l);
-
-            re_time = str;//毫秒的时间戳
+            re_time = String.valueOf(d.getTime());//毫秒的时间戳
 
         } catch (ParseException e) {
 
