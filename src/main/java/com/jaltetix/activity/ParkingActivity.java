@@ -124,7 +124,7 @@ public class ParkingActivity extends BaseActivity implements
      * Polling flag: a running poll chain checks it on each tick and reschedules itself only while
      * it is true.
      */
-    private boolean requestCount = true;
+    private boolean polling = true;
     private Handler handler;
     private ParkInfoAPI.DataBean.ListBean itemorder;
 
@@ -161,7 +161,7 @@ public class ParkingActivity extends BaseActivity implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (requestCount) {
+                if (polling) {
                     // Only a known fix keeps the chain going, at 5 s intervals. Without a fix, one
                     // request is sent for the fixed coordinates and the chain ends.
                     if (lastAmapLocation != null) {
@@ -170,7 +170,7 @@ public class ParkingActivity extends BaseActivity implements
                     } else {
                         requestParkLiebiao(39.908129, 116.397501);
                     }
-                } else if (!requestCount) {
+                } else if (!polling) {
                     L.e("--停止轮询");
                 }
 
@@ -277,10 +277,10 @@ public class ParkingActivity extends BaseActivity implements
                 // After a destination search isonresut is false, so location updates no longer
                 // restart polling.
                 if (isonresut) {
-                    requestCount = true;
+                    polling = true;
                     initpost();
                 } else {
-                    requestCount = false;
+                    polling = false;
                     initpost();
                 }
             }
@@ -298,10 +298,10 @@ public class ParkingActivity extends BaseActivity implements
             City = amapLocation.getCity();
             if (isonresut) {
                 requestParkLiebiao(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude());
-                requestCount = true;
+                polling = true;
                 initpost();
             } else {
-                requestCount = false;
+                polling = false;
                 initpost();
             }
         }
@@ -479,7 +479,7 @@ public class ParkingActivity extends BaseActivity implements
             parkMark = addMarker(PARKING_MARKER, new LatLng(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude()));
 
             requestParkLiebiao(lastAmapLocation.getLatitude(), lastAmapLocation.getLongitude());
-            requestCount = true;
+            polling = true;
             initpost();
         }
     }
@@ -535,7 +535,7 @@ public class ParkingActivity extends BaseActivity implements
                 Intent intent = new Intent(getApplicationContext(),ParkPayingActivity.class);
                 intent.putExtra("comordernum",data.getPay());
                 startActivity(intent);
-                requestCount = false;
+                polling = false;
                 initpost();
             }
         }
@@ -618,7 +618,7 @@ public class ParkingActivity extends BaseActivity implements
             mlocationClient.onDestroy();
         }
         // Clears the flag and drops the chain still posted. The initpost call here only logs.
-        requestCount = false;
+        polling = false;
         initpost();
     }
 
@@ -630,10 +630,10 @@ public class ParkingActivity extends BaseActivity implements
         // Polling resumes on return only if no destination was chosen; after a search it stays
         // off.
         if (isonresut) {
-            requestCount = true;
+            polling = true;
             initpost();
         } else {
-            requestCount = false;
+            polling = false;
             initpost();
         }
     }
@@ -643,7 +643,7 @@ public class ParkingActivity extends BaseActivity implements
         super.onPause();
         // Polling stops while the screen is not visible; onResume decides whether it restarts.
         mMapView.onPause();
-        requestCount = false;
+        polling = false;
         initpost();
     }
 
@@ -651,7 +651,7 @@ public class ParkingActivity extends BaseActivity implements
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
-        requestCount = false;
+        polling = false;
         initpost();
     }
 
@@ -731,7 +731,7 @@ public class ParkingActivity extends BaseActivity implements
         // One request is made around the destination, and polling is stopped so location ticks
         // don't replace it with parks near the user.
         requestParkLiebiao(endlat, endlot);
-        requestCount = false;
+        polling = false;
         initpost();
     }
 }

@@ -410,7 +410,7 @@ public class PublishTravelActivity extends BaseActivity {
                     String s = "00";
                     String tempT = y + m + d + h + min + s;
                     // Until this runs, starttime stays -1 and publishing stays blocked.
-                    starttime = Tool.stringTime2Seconds(tempT) / 1000;
+                    starttime = Tool.stringTime2Millis(tempT) / 1000;
 
                     stringPicker.dissmiss();
                     time.setText(result);
@@ -526,7 +526,7 @@ public class PublishTravelActivity extends BaseActivity {
 
                     // Today's year, month and day are joined with the route's time digits and 00
                     // seconds; for example, 09时05分 contributes "0905" + "00".
-                    starttime = Tool.stringTime2Seconds(
+                    starttime = Tool.stringTime2Millis(
                             Tool.currentYeer() + String.format("%02d%02d", Tool.currentMonth(), Tool.currentDate()) +
                                     route.getStarttime().replace("时", "").replace("分", "") + "00"
                     ) / 1000;

@@ -147,7 +147,7 @@ public class TravelsAdapter extends  SimpleBaseAdapter<OrderDataAPI.DataBean> {
         // 显示隐藏多选框
         showSelect(show);
         // 设置多选框选中状态
-        hiddenCheckBox(bean);
+        showSelection(bean);
         return convertView;
     }
 
@@ -438,7 +438,7 @@ public class TravelsAdapter extends  SimpleBaseAdapter<OrderDataAPI.DataBean> {
             viewHolder.cancel.setVisibility(View.GONE);
         }
     }
-    private void hiddenCheckBox(OrderDataAPI.DataBean bean) {
+    private void showSelection(OrderDataAPI.DataBean bean) {
         // Matches by order number, so a selection survives reorders or refreshes as long as the
         // number stays the same.
         if (selectDatas.contains(bean.getOrdernum())) {

@@ -152,7 +152,7 @@ public class Tool {
      * @param time "yyyyMMddHHmmss"
      * @return 毫秒
      */
-    public static long stringTime2Seconds(String time) {
+    public static long stringTime2Millis(String time) {
         try {
             return new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).parse(time).getTime();
         } catch (ParseException e) {
