@@ -46,7 +46,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** The account jobs of issue 4, each from the screen where the user starts it. */
+/** The account jobs, each from the screen where the user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -42,7 +42,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** The lift jobs (issue 8), each from the lift home inside MainActivity; drivers' trips are the server's seed. */
+/** The lift jobs, each from the lift home inside MainActivity; drivers' trips are the server's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class LiftTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home screen's jobs (issue 3: start, version check, advert, switching, lift home, drawer). */
+/** The home screen's jobs (start, version check, advert, switching, lift home, drawer). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

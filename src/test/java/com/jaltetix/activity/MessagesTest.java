@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 12: the message box, notices, reminders and trade messages, from the drawer's messages row. */
+/** The message box, notices, reminders and trade messages, from the drawer's messages row. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

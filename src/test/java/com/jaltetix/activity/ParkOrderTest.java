@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * One parking order (issue 11) from the car's number to the rating, at 天府广场地下停车场 (lot 1), with the
+ * One parking order from the car's number to the rating, at 天府广场地下停车场 (lot 1), with the
  * gate's events (the car enters, leaves) and the time parked made through the stand-in's control route.
  */
 @RunWith(RobolectricTestRunner.class)

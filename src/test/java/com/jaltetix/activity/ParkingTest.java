@@ -49,7 +49,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Finding a lot (issue 10), each job from MainActivity's parking button; the lots are the server's seed. */
+/** Finding a lot, each job from MainActivity's parking button; the lots are the server's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
 

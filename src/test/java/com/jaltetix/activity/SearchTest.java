@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: choosing a place and a city, and the parking search. */
+/** Choosing a place and a city, and the parking search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

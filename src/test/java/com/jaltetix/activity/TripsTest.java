@@ -36,7 +36,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** The trip lists (issue 7): rides ordered through the stand-in server, listed, deleted and cancelled. */
+/** The trip lists: rides ordered through the stand-in server, listed, deleted and cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
 

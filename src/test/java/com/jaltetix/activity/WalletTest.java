@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The wallet, points and invoices (issue 13), from the drawer's wallet row. */
+/** The wallet, points and invoices from the drawer's wallet row. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Issue 9: the bus jobs, from MainActivity's bus button; the routes are the server's seed (成都). */
+/** The bus jobs, from MainActivity's bus button; the routes are the server's seed (成都). */
 @RunWith(RobolectricTestRunner.class)
 public class BusTest {
 

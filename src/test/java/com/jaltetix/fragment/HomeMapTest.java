@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 3 job 4: the ride home for taxi, special car and designated driver, from MainActivity. */
+/** The ride home for taxi, special car and designated driver, from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
 
