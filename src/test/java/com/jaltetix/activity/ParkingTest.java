@@ -80,7 +80,7 @@ public class ParkingTest {
         return screen.get();
     }
 
-    /** The fix and the polls that it and onResume start each ask for the lots near the user: all three replies have landed. */
+    /** The fix and the polls that it and onResume start ask for the lots near the user: every reply has landed (no request is left in xUtils' pool). */
     private static void nearLots() {
         try {
             Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
