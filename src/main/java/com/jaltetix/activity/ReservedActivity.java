@@ -89,6 +89,8 @@ public class ReservedActivity extends BaseActivity implements OnRequestListener,
      */
     private NowReservedAPI.DataBean bean;
     private String ordernum;
+    /** The count-up shown past the free window; one runs until the screen is destroyed. */
+    private AsyncTask<Void, Long, Void> countUp;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -288,14 +290,18 @@ public class ReservedActivity extends BaseActivity implements OnRequestListener,
 
     /**
      * Counts up from usetime, converted to milliseconds, adding 1000 each second. Values go
-     * through publishProgress so that updateShow runs on the UI thread.
+     * through publishProgress so that updateShow runs on the UI thread. Later polls keep the
+     * count-up already running.
      */
     private void counrdowntop(final long usetime) {
-        new AsyncTask<Void, Long, Void>() {
+        if (countUp != null) {
+            return;
+        }
+        countUp = new AsyncTask<Void, Long, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 long time = usetime * 1000;
-                while (true) {
+                while (!isCancelled()) {
                     try {
                         Thread.sleep(1000);
                         time = time + 1000;
@@ -304,6 +310,7 @@ public class ReservedActivity extends BaseActivity implements OnRequestListener,
                         e.printStackTrace();
                     }
                 }
+                return null;
             }
 
             @Override
@@ -370,6 +377,9 @@ public class ReservedActivity extends BaseActivity implements OnRequestListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countUp != null) {
+            countUp.cancel(true);
+        }
         finish();
 
     }

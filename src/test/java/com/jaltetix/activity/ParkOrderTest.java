@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -37,9 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * One parking order from the car's number to the rating, at 天府广场地下停车场 (lot 1), with the
@@ -270,15 +275,30 @@ public class ParkOrderTest {
     public void cancellingAfterTheFreeTimeAsksForTheFee() throws Exception {
         String ordernum = booked();
         control(server, "parkWait", "minutes", "16");
-        ReservedActivity reserved = screen(ReservedActivity.class);
+        ActivityController<ReservedActivity> screen = Robolectric.buildActivity(ReservedActivity.class).setup();
+        ReservedActivity reserved = screen.get();
         TestSupport.waitFor(() -> reserved.park_roundimage.getVisibility() == View.VISIBLE);
         assertEquals("20.00元", reserved.old_pice.getText().toString());
+        pass(2); // a second poll past the free time
+        TestSupport.waitFor(ParkSteps::allReplied);
         click(reserved.findViewById(R.id.cancel_reserve_btn));
         confirmDialog();
         TestSupport.waitFor(() -> shadowOf(reserved).peekNextStartedActivity() != null);
         assertEquals(ordernum, started(reserved, ParkPayingActivity.class).getStringExtra("comordernum"));
         ParkPayingActivity pay = screen(ParkPayingActivity.class, "comordernum", ordernum);
         TestSupport.waitFor(() -> "￥20.00元".equals(pay.parkpay_totalPaying.getText().toString()));
+
+        // the count-up past the free time ends with its screen: a task queued after it runs
+        screen.pause().stop().destroy();
+        CountDownLatch ran = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                ran.countDown();
+                return null;
+            }
+        }.execute();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
     @Test

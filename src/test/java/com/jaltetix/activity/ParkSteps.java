@@ -23,6 +23,8 @@ import com.jaltetix.stub.server.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -32,6 +34,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Steps the parking tests share: the device's fix, taps, screens opened, and the server's side. */
 final class ParkSteps {
@@ -58,6 +61,18 @@ final class ParkSteps {
     /** Time passes on the device (polls and countdowns run). */
     static void pass(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** No request is left in xUtils' pool: every reply so far has landed. */
+    static boolean allReplied() {
+        try {
+            Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor http = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
+            return http.getActiveCount() == 0 && http.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String text(View root, int id) {

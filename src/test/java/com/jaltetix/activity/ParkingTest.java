@@ -1,5 +1,6 @@
 package com.jaltetix.activity;
 
+import static com.jaltetix.activity.ParkSteps.allReplied;
 import static com.jaltetix.activity.ParkSteps.api;
 import static com.jaltetix.activity.ParkSteps.book;
 import static com.jaltetix.activity.ParkSteps.click;
@@ -42,12 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.common.task.PriorityExecutor;
-import org.xutils.http.HttpTask;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** Finding a lot, each job from MainActivity's parking button; the lots are the server's seed. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,14 +79,7 @@ public class ParkingTest {
 
     /** The fix and the polls that it and onResume start ask for the lots near the user: every reply has landed (no request is left in xUtils' pool). */
     private static void nearLots() {
-        try {
-            Field field = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
-            field.setAccessible(true);
-            ThreadPoolExecutor http = ((PriorityExecutor) field.get(null)).getThreadPoolExecutor();
-            TestSupport.waitFor(() -> ParkingActivity.ParkInfo.size() == 3 && http.getActiveCount() == 0 && http.getQueue().isEmpty());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        TestSupport.waitFor(() -> ParkingActivity.ParkInfo.size() == 3 && allReplied());
     }
 
     /** The lot's marker. */
