@@ -65,8 +65,8 @@ public class SpecialCarGuideActivity extends BaseActivity {
 
     public void initData() {
         actionBarTvTitle.setText("专车指南");
-        // The page address is BASE_URL followed by this fixed path.
-        website = Constants.BASE_URL + "/contact/pguide";
+        // The page address is BASE_URL followed by the guide path with the special car type, 2.
+        website = Constants.BASE_URL + "/contact/pguide?type=2";
         Log.i("web", website);
     }
 

@@ -62,7 +62,7 @@ public class TaxiGuideActivity extends BaseActivity {
     //加载数据
     public void initData() {
         actionBarTvTitle.setText("出租车指南");
-        website = Constants.BASE_URL + "/contact/pguide";
+        website = Constants.BASE_URL + "/contact/pguide?type=1";
         Log.i("web", website);
     }
 

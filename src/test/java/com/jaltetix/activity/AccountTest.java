@@ -327,9 +327,9 @@ public class AccountTest {
         assertEquals(server.baseUrl() + "/contact/plaw", loaded(follow(setting, LegalProvisionsActivity.class)));
         click(main.findViewById(R.id.people_customerservice));
         assertEquals(server.baseUrl() + "/contact/ccustomer", loaded(follow(main, CustomerActivity.class)));
-        assertEquals(server.baseUrl() + "/contact/pguide",
+        assertEquals(server.baseUrl() + "/contact/pguide?type=1",
                 loaded(Robolectric.buildActivity(TaxiGuideActivity.class).setup().get()));
-        assertEquals(server.baseUrl() + "/contact/pguide",
+        assertEquals(server.baseUrl() + "/contact/pguide?type=2",
                 loaded(Robolectric.buildActivity(SpecialCarGuideActivity.class).setup().get()));
 
         click(setting.settingAboutUs);
