@@ -304,7 +304,7 @@ public class HttpUtil {
     }
 
     public String getAbsoluteUrl(String actModule,String actClass) {
-        // No "/" is inserted here: base "B" with actModule "m" gives "Bm".
-        return new StringBuilder(TextUtils.isEmpty(baseUrl)?ShareManager.getString(Constants.PREF_BASEURL):baseUrl).append(actModule).toString();
+        // No "/" is inserted here: base "B" with actModule "m" and actClass "c" gives "Bmc".
+        return new StringBuilder(TextUtils.isEmpty(baseUrl)?ShareManager.getString(Constants.PREF_BASEURL):baseUrl).append(actModule).append(actClass).toString();
     }
 }
