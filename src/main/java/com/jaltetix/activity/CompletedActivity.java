@@ -132,6 +132,7 @@ public class CompletedActivity extends BaseActivity implements OnRequestListener
                 completeListViewAdapter.addItem(CompleteInfo);
             } else {
                 page -= 1;
+                total = page;
             }
         }
         // Both calls run on success and in fail, so the header and footer always stop spinning

@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.amap.api.maps.model.Marker;
+import com.andview.refreshview.XRefreshView;
 import com.jaltetix.Constants;
 import com.jaltetix.R;
 import com.jaltetix.TestSupport;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -249,6 +251,24 @@ public class ParkingTest {
     }
 
     // ---- rules and errors ----
+
+    @Test
+    public void theHistoryLoadsItsSecondPageAndThenStops() throws Exception {
+        for (int i = 0; i < 11; i++) { // a page and one more
+            api(server, user, "PassengerOrder/offOrder", "ordernum", book(server, user, "111", "川A12345"));
+        }
+        CompletedActivity history = Robolectric.buildActivity(CompletedActivity.class).setup().get();
+        ListView list = history.findViewById(R.id.complete_listview);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        XRefreshView refresh = history.findViewById(R.id.complete_refresh_view);
+        XRefreshView.XRefreshViewListener pullUp = ReflectionHelpers.getField(refresh, "listener");
+        pullUp.onLoadMore(false);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 11);
+        pullUp.onLoadMore(false); // the third page is empty
+        TestSupport.waitFor(ParkSteps::allReplied);
+        pullUp.onLoadMore(false);
+        assertTrue(ReflectionHelpers.<Boolean>getField(refresh, "loadComplete"));
+    }
 
     @Test
     public void signedOutTheParkingScreenSendsToTheLogin() {
